@@ -1,0 +1,73 @@
+package com.dratavan.core.bean;
+
+import java.io.Serializable;
+
+public class SignInInfo implements Serializable{
+    private int days;
+    private String dateStr;
+    private String changeMoney;
+    private String desc;
+    private String signInDesc;
+
+    /**
+     * This is the only constructor, so an instance always starts with dateStr and changeMoney;
+     * days reads 0 and desc and signInDesc stay null until set.
+     */
+    public SignInInfo(String dateStr,String changeMoney) {
+        this.dateStr = dateStr;
+        this.changeMoney = changeMoney;
+    }
+
+    public int getDays() {
+        return days;
+    }
+
+    public void setDays(int days) {
+        this.days = days;
+    }
+
+    public String getDateStr() {
+        return dateStr;
+    }
+
+    public void setDateStr(String dateStr) {
+        this.dateStr = dateStr;
+    }
+
+    public String getChangeMoney() {
+        return changeMoney;
+    }
+
+    public void setChangeMoney(String changeMoney) {
+        this.changeMoney = changeMoney;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getSignInDesc() {
+        return signInDesc;
+    }
+
+    public void setSignInDesc(String signInDesc) {
+        this.signInDesc = signInDesc;
+    }
+
+    /**
+     * The output leaves out days, so logs built from it will not show that value.
+     */
+    @Override
+    public String toString() {
+        return "RoomInfo{" +
+                "dateStr=" + dateStr +
+                ", changeMoney=" + changeMoney +
+                ", desc='" + desc +
+                ", signInDesc=" + signInDesc +
+                '}';
+    }
+}

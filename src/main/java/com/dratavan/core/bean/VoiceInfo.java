@@ -1,0 +1,7 @@
+package com.dratavan.core.bean;
+
+/**
+ * <p> 房间结果</p>
+ */
+public class VoiceInfo {
+}

@@ -1,0 +1,7 @@
+package com.dratavan.core.event;
+
+/**
+ * 绑定成功
+ */
+public class BindSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.dratavan.core.event;
+
+/**
+ * 解绑成功
+ */
+public class UnBindEvent {
+}

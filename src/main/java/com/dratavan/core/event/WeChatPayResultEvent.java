@@ -1,0 +1,7 @@
+package com.dratavan.core.event;
+
+/**
+ * @Description: 微信支付回调
+ */
+public class WeChatPayResultEvent {
+}

@@ -1,0 +1,27 @@
+package com.dratavan.core.me;
+
+import com.dratavan.core.Api;
+import com.dratavan.core.BaseListViewModel;
+import com.dratavan.core.bean.BaseBean;
+import com.dratavan.core.bean.CashWithdrawalInfo;
+import com.dratavan.core.manager.UserDataManager;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+/**
+ * Each page request reads the current uid, so a user switch takes effect on the next page.
+ */
+public class CashWithdrawalDetailsVm extends BaseListViewModel<CashWithdrawalInfo> {
+
+    public CashWithdrawalDetailsVm() {
+        super();
+    }
+
+    @Override
+    public Single<BaseBean<List<CashWithdrawalInfo>>> getSingle() {
+        // The BaseBean is returned still wrapped, with no scheduler switch or toast.
+        return Api.api.getCashWithdrawalList(UserDataManager.get().getCurrentUid(), page, pageSize);
+    }
+}

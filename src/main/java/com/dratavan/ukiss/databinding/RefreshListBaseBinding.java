@@ -1,0 +1,35 @@
+package com.dratavan.ukiss.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dratavan.core.BaseListViewModel;
+
+/**
+ * Holds the list and refresh views. The bindable viewModel's observable fields are watched by the
+ * subclass.
+ */
+public abstract class RefreshListBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+    @Bindable
+    protected BaseListViewModel viewModel;
+
+    /**
+     * Subclasses pass the local field count for the observables they register.
+     */
+    protected RefreshListBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+}

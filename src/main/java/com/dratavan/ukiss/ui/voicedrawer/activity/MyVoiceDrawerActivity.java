@@ -1,0 +1,164 @@
+package com.dratavan.ukiss.ui.voicedrawer.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.dratavan.core.IViewModel;
+import com.dratavan.core.community.DynamicInfo;
+import com.dratavan.core.voicedrawer.MyVoiceVM;
+import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.base.BaseActivity;
+import com.dratavan.ukiss.databinding.DynamicInfoDataBinding;
+import com.dratavan.ukiss.utils.AudioPlayer;
+import com.dratavan.ukiss.utils.CountdownUtils;
+import com.dratavan.xchat_android_library.annotation.ContentLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.y;
+
+@ContentLayout(layout = R.layout.activity_my_voice_drawaer)
+public class MyVoiceDrawerActivity extends BaseActivity {
+    private Disposable timerDisposable;
+    private Animation scaleAnimation;
+    private DynamicInfo dynamicInfo;
+
+    private long lastClickTime = 0;
+
+    @Override
+    protected IViewModel getViewModel() {
+        return createViewModel();
+    }
+
+    protected MyVoiceVM createViewModel() {
+        return new MyVoiceVM();
+    }
+
+    @Override
+    protected void init() {
+        initTitleBarPadding0();
+
+        initAnimation();
+
+        MyVoiceVM myVoiceVM = (MyVoiceVM) viewModel;
+
+        myVoiceVM.myVoiceDynamic().c(dynamicInfo -> {
+            this.dynamicInfo = dynamicInfo;
+            ((DynamicInfoDataBinding) mBinding).setDynamicInfo(dynamicInfo);
+
+            ((DynamicInfoDataBinding) mBinding).voiceProgressView.setmDarkWaveAnimTime((dynamicInfo.getVoiceLength() + 1) * 1000);
+            ((DynamicInfoDataBinding) mBinding).voiceProgressView.setmLightWaveAnimTime((dynamicInfo.getVoiceLength() + 1) * 1000);
+            ((DynamicInfoDataBinding) mBinding).voiceProgressView.setMaxValue(dynamicInfo.getVoiceLength());
+            ((DynamicInfoDataBinding) mBinding).voiceProgressView.setText(String.valueOf(dynamicInfo.getVoiceLength()));
+            ((DynamicInfoDataBinding) mBinding).voiceProgressView.setIsNeedDraw(true);
+            ((DynamicInfoDataBinding) mBinding).voiceProgressView.setValue(0.0F);
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        switch (v.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_record:
+                start(RecordVoiceActivity.class);
+                finish();
+                break;
+            case R.id.tv_edit:
+                start(RecordVoiceActivity.class);
+                finish();
+                break;
+            case R.id.frl_voice:
+                if (System.currentTimeMillis() - lastClickTime < 500) return;
+                lastClickTime = System.currentTimeMillis();
+
+                stopCountdown();
+                if (AudioPlayer.getInstance().isPlaying()) {
+                    ((DynamicInfoDataBinding) mBinding).voiceProgressView.setIsNeedDraw(true);
+                    ((DynamicInfoDataBinding) mBinding).voiceProgressView.setValue(0.0F);
+                    AudioPlayer.getInstance().stopPlaying();
+                    ((DynamicInfoDataBinding) mBinding).ivPlayState.setImageResource(R.drawable.cm_play_icon);
+                    if (dynamicInfo.getVoiceLength() < 10) {
+                        ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("" + dynamicInfo.getVoiceLength());
+                    } else if (dynamicInfo.getVoiceLength() < 60) {
+                        ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("" + dynamicInfo.getVoiceLength());
+                    } else {
+                        ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("01:00");
+                    }
+                    clearIconAnimations();
+                    ((DynamicInfoDataBinding) mBinding).playingView.setVisibility(View.GONE);
+                } else {
+                    ((DynamicInfoDataBinding) mBinding).ivPlayState.setImageResource(R.drawable.cm_pause_icon);
+                    AudioPlayer.getInstance().play(dynamicInfo.getVoiceUrl(), false, 1.0F);
+                    startCountdown(dynamicInfo.getVoiceLength());
+                    ((DynamicInfoDataBinding) mBinding).voiceProgressView.setIsNeedDraw(false);
+                    ((DynamicInfoDataBinding) mBinding).voiceProgressView.setValue(0.0F);
+                    ((DynamicInfoDataBinding) mBinding).voiceProgressView.setValue(dynamicInfo.getVoiceLength() + 1);
+                    startIconAnimations();
+                    ((DynamicInfoDataBinding) mBinding).playingView.setVisibility(View.VISIBLE);
+
+                }
+                break;
+        }
+    }
+
+    private void startIconAnimations() {
+        ((DynamicInfoDataBinding) mBinding).firstPulseView.startAnimation(scaleAnimation);
+        ((DynamicInfoDataBinding) mBinding).thirdPulseView.startAnimation(scaleAnimation);
+        ((DynamicInfoDataBinding) mBinding).secondPulseView.startAnimation(scaleAnimation);
+    }
+
+    private void startCountdown(int maxSeconds) {
+        timerDisposable = CountdownUtils.countdown(maxSeconds).a(() -> y.a(0).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a((Consumer<Integer>) integer -> {
+            if (dynamicInfo.getVoiceLength() < 10) {
+                ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("" + dynamicInfo.getVoiceLength());
+            } else if (dynamicInfo.getVoiceLength() < 60) {
+                ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("" + dynamicInfo.getVoiceLength());
+            } else {
+                ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("01:00");
+            }
+            ((DynamicInfoDataBinding) mBinding).voiceProgressView.setIsNeedDraw(true);
+            ((DynamicInfoDataBinding) mBinding).voiceProgressView.setValue(0.0F);
+            ((DynamicInfoDataBinding) mBinding).ivPlayState.setImageResource(R.drawable.cm_play_icon);
+            clearIconAnimations();
+            ((DynamicInfoDataBinding) mBinding).playingView.setVisibility(View.GONE);
+        }).b()).d(integer -> {
+            int length = dynamicInfo.getVoiceLength() - integer;
+            if (dynamicInfo.getVoiceLength() < 10) {
+                ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("" + length);
+            } else if (length < 60) {
+                ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("" + length);
+            } else {
+                ((DynamicInfoDataBinding) mBinding).tvVoiceLength.setText("");
+            }
+        });
+
+    }
+
+    private void clearIconAnimations() {
+        ((DynamicInfoDataBinding) mBinding).firstPulseView.clearAnimation();
+        ((DynamicInfoDataBinding) mBinding).thirdPulseView.clearAnimation();
+        ((DynamicInfoDataBinding) mBinding).secondPulseView.clearAnimation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopCountdown();
+    }
+
+    private void initAnimation() {
+        scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_scale);
+    }
+
+    private void stopCountdown() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+    }
+}

@@ -21,7 +21,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +44,8 @@ import javax.management.StandardMBean;
  *
  * <p>Endpoints so far, those of login, sign-up, settings and account binding (core/Api.java, LoginVm,
  * RegistVm, AddUserInfoVm, InitModel, SettingVm, SetLoginPasswordVm, BindPhoneVm, BindAlipayVm,
- * FeedbackVm):
+ * FeedbackVm), the user's profile also carrying the couple (isCouple, cpUid, roomId, lovedate,
+ * lovedays):
  * <ul>
  * <li>GET api/client/init: start-up data (the public chat hall's room id).</li>
  * <li>POST api/sms/code (phone, type; uid optional): "sends" a new 6-digit code to the phone and
@@ -82,6 +86,28 @@ import javax.management.StandardMBean;
  * account for withdrawal (the profile's account, accountName, isBindXCZAccount, bindType 1).</li>
  * <li>POST api/feedback (uid, feedbackDesc, contact optional; ticket of that uid): keeps the
  * feedback, readable through {@link #feedback(long)}.</li>
+ * </ul>
+ * The couple's home (MainFgVm, InviteVm, DynamicListVm, KissDialog), each with the ticket of uid:
+ * <ul>
+ * <li>POST api/coupleuser/bind (uid, uniqueCode, recomUniqueCode optional): makes uid and the
+ * account of that unique code each other's partner (the profile's cpUid), with a new couple room
+ * (roomId); refused for an unknown code, one's own, or when either has a partner. A
+ * recomUniqueCode of a third account records it as the recommender.</li>
+ * <li>POST api/coupleuser/setLoveDay (uid, coupleUid, loveDay yyyy-MM-dd, not in the future):
+ * the couple's love day; answers {lovedate, lovedays}, lovedays counting the love day as 1.</li>
+ * <li>POST api/greet/getDynamic (uid, pageNum, pageSize): the partner's greetings to uid, newest
+ * first, {id, status 1 unread, content, formatDate, formatTime}; setting the love day, signing in
+ * and reminding greet the partner. POST api/greet/updateRead (uid) marks them all read.</li>
+ * <li>POST api/user/hasRecom (uid): whether someone bound a partner on uid's recommendation.</li>
+ * <li>POST api/user/randomCount (uid): how many strangers uid can meet (others with a profile and
+ * no partner); refused when none.</li>
+ * <li>POST api/user/pushDistance (uid, longitude, dimension = latitude, province, city): uid's
+ * location. POST api/user/getDistance (uid, coupleUid): {distance} in km between the two, refused
+ * unless both opened the distance and pushed a location.</li>
+ * <li>POST api/user/signInStatus (uid): {uidStatus, cpUidStatus: signed in today, days: days
+ * both signed}. POST api/user/signIn (uid): today's sign-in, once a day, answers {days in a row,
+ * dateStr, desc}. POST api/user/signInRemind (uid): reminds the partner who hasn't signed in
+ * today.</li>
  * </ul>
  * The pub_sign/pub_timestamp query parameters are accepted and not checked.
  *
@@ -149,11 +175,41 @@ public final class UKissServer {
         // the Alipay account for withdrawal; null until bound
         String alipayAccount;
         String alipayName;
+        // the couple: partner's uid (0 for none), their room, the love day yyyy-MM-dd or null
+        long cpUid;
+        long roomId;
+        String loveDate;
+        /** The uid whose code recommended this account when it bound, 0 for none. */
+        long recommender;
+        // the last pushed location; located false until one is pushed
+        boolean located;
+        double longitude;
+        double latitude;
+        String province;
+        String city;
+        /** The days (yyyy-MM-dd) this user signed in ("kissed"). */
+        final Set<String> signDays = new TreeSet<>();
+        /** The partner's greetings (dynamics) to this user, newest first. */
+        final List<Greeting> greetings = new ArrayList<>();
 
         Account(long uid, String phone, String uniqueCode) {
             this.uid = uid;
             this.phone = phone;
             this.uniqueCode = uniqueCode;
+        }
+    }
+
+    /** A partner's greeting dynamic. */
+    private static final class Greeting {
+        final long id;
+        final String content;
+        final long time;
+        boolean unread = true;
+
+        Greeting(long id, String content, long time) {
+            this.id = id;
+            this.content = content;
+            this.time = time;
         }
     }
 
@@ -191,6 +247,8 @@ public final class UKissServer {
     /** Feedback by uid, each {feedbackDesc, contact}, oldest first. */
     private final Map<Long, List<String[]>> feedback = new HashMap<>();
     private long nextUid = 100001;
+    private long nextRoomId = 200001;
+    private long nextGreetingId = 1;
 
     private final Map<String, Endpoint> getEndpoints = new HashMap<>();
     private final Map<String, Endpoint> postEndpoints = new HashMap<>();
@@ -217,6 +275,17 @@ public final class UKissServer {
         postEndpoints.put("api/user/bindPhone", this::bindPhone);
         postEndpoints.put("api/user/bindAccount", this::bindAlipay);
         postEndpoints.put("api/feedback", this::feedback);
+        postEndpoints.put("api/coupleuser/bind", this::bindCp);
+        postEndpoints.put("api/coupleuser/setLoveDay", this::setLoveDay);
+        postEndpoints.put("api/greet/getDynamic", this::greetings);
+        postEndpoints.put("api/greet/updateRead", this::readGreetings);
+        postEndpoints.put("api/user/hasRecom", this::hasRecommended);
+        postEndpoints.put("api/user/randomCount", this::randomCount);
+        postEndpoints.put("api/user/pushDistance", this::pushDistance);
+        postEndpoints.put("api/user/getDistance", this::distance);
+        postEndpoints.put("api/user/signInStatus", this::signStatus);
+        postEndpoints.put("api/user/signIn", this::signIn);
+        postEndpoints.put("api/user/signInRemind", this::signInRemind);
     }
 
     // ---------------------------------------------------------------- start, stop, test methods
@@ -778,7 +847,232 @@ public final class UKissServer {
         return null;
     }
 
+    private Object bindCp(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        String code = required(request, "uniqueCode", "请输入对方的暗号").trim();
+        Account partner = null;
+        for (Account other : accounts.values()) {
+            if (other.uniqueCode.equals(code)) {
+                partner = other;
+            }
+        }
+        if (partner == null || partner.nick == null) {
+            throw new Refusal(NOT_FOUND, "暗号不存在");
+        }
+        if (partner == account) {
+            throw new Refusal(BAD_REQUEST, "不能绑定自己");
+        }
+        if (account.cpUid != 0) {
+            throw new Refusal(ALREADY_EXISTS, "你已经有另一半了");
+        }
+        if (partner.cpUid != 0) {
+            throw new Refusal(ALREADY_EXISTS, "对方已经有另一半了");
+        }
+        String recommendation = request.param("recomUniqueCode");
+        for (Account other : accounts.values()) {
+            if (other != account && other.uniqueCode.equals(recommendation)) {
+                account.recommender = other.uid;
+            }
+        }
+        long roomId = nextRoomId++;
+        account.cpUid = partner.uid;
+        partner.cpUid = account.uid;
+        account.roomId = roomId;
+        partner.roomId = roomId;
+        account.loveDate = null;
+        partner.loveDate = null;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("cpUid", partner.uid);
+        info.put("roomId", roomId);
+        info.put("avatar", account.avatar);
+        info.put("cpAvatar", partner.avatar);
+        return info;
+    }
+
+    private Object setLoveDay(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        Account partner = partnerOf(account, longParam(request, "coupleUid"));
+        String loveDay = required(request, "loveDay", "请选择日期").trim();
+        if (loveDays(loveDay) < 1) {
+            throw new Refusal(BAD_REQUEST, "日期不对");
+        }
+        account.loveDate = loveDay;
+        partner.loveDate = loveDay;
+        greet(partner, "TA把你们相爱的日期设为" + loveDay);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("lovedate", loveDay);
+        info.put("lovedays", loveDays(loveDay));
+        return info;
+    }
+
+    /** The partner's greetings to the user, newest first, a page of pageSize from pageNum 1. */
+    private Object greetings(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        int pageNum = Math.max(intParam(request, "pageNum"), 1);
+        int pageSize = Math.max(intParam(request, "pageSize"), 1);
+        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm");
+        List<Object> page = new ArrayList<>();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(pageNum * pageSize, account.greetings.size()); i++) {
+            Greeting greeting = account.greetings.get(i);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", greeting.id);
+            info.put("status", greeting.unread ? 1 : 0);
+            info.put("content", greeting.content);
+            info.put("formatDate", date.format(new Date(greeting.time)));
+            info.put("formatTime", time.format(new Date(greeting.time)));
+            page.add(info);
+        }
+        return page;
+    }
+
+    private Object readGreetings(ApiRequest request) throws Refusal {
+        for (Greeting greeting : ownAccount(request).greetings) {
+            greeting.unread = false;
+        }
+        return null;
+    }
+
+    /** Whether someone bound a partner on this user's recommendation. */
+    private Object hasRecommended(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        for (Account other : accounts.values()) {
+            if (other.recommender == account.uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many strangers the user can meet: others with a profile and no partner; none is refused. */
+    private Object randomCount(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        int count = 0;
+        for (Account other : accounts.values()) {
+            if (other != account && other.nick != null && other.cpUid == 0) {
+                count++;
+            }
+        }
+        if (count == 0) {
+            throw new Refusal(NOT_FOUND, "暂时没有可以遇见的人");
+        }
+        return count;
+    }
+
+    private Object pushDistance(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        account.longitude = doubleParam(request, "longitude");
+        account.latitude = doubleParam(request, "dimension");
+        account.province = request.param("province");
+        account.city = request.param("city");
+        account.located = true;
+        return null;
+    }
+
+    /** The distance in km between the user and the partner, both located with distance on. */
+    private Object distance(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        Account partner = partnerOf(account, longParam(request, "coupleUid"));
+        if (!account.openDistance || !account.located) {
+            throw new Refusal(BAD_REQUEST, "你还没有开启距离");
+        }
+        if (!partner.openDistance || !partner.located) {
+            throw new Refusal(NOT_FOUND, "对方还没有开启距离");
+        }
+        double lat1 = Math.toRadians(account.latitude);
+        double lat2 = Math.toRadians(partner.latitude);
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(partner.longitude - account.longitude);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        double km = 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("distance", String.format(Locale.US, "%.1f", km));
+        return info;
+    }
+
+    /** Whether each of the couple signed in today, and the days both signed. */
+    private Object signStatus(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        Account partner = partnerOf(account, account.cpUid);
+        String today = today();
+        Set<String> both = new TreeSet<>(account.signDays);
+        both.retainAll(partner.signDays);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("uidStatus", account.signDays.contains(today));
+        info.put("cpUidStatus", partner.signDays.contains(today));
+        info.put("days", both.size());
+        return info;
+    }
+
+    /** Today's sign-in ("kiss"), once a day; days is the run of days in a row signed. */
+    private Object signIn(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        Account partner = partnerOf(account, account.cpUid);
+        String today = today();
+        if (!account.signDays.add(today)) {
+            throw new Refusal(ALREADY_EXISTS, "今天已经亲过了");
+        }
+        greet(partner, "TA今天亲了你一下");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar day = Calendar.getInstance();
+        int days = 0;
+        while (account.signDays.contains(format.format(day.getTime()))) {
+            days++;
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("days", days);
+        info.put("dateStr", today);
+        info.put("desc", "已连续签到" + days + "天");
+        return info;
+    }
+
+    /** Reminds the partner, who hasn't signed in today, to do so. */
+    private Object signInRemind(ApiRequest request) throws Refusal {
+        Account account = ownAccount(request);
+        Account partner = partnerOf(account, account.cpUid);
+        if (partner.signDays.contains(today())) {
+            throw new Refusal(BAD_REQUEST, "TA今天已经亲过了");
+        }
+        greet(partner, "TA提醒你今天还没有亲亲");
+        return "ok";
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The account's partner, who must be the given uid. */
+    private Account partnerOf(Account account, long cpUid) throws Refusal {
+        if (account.cpUid == 0) {
+            throw new Refusal(NOT_FOUND, "还没有绑定另一半");
+        }
+        if (account.cpUid != cpUid) {
+            throw new Refusal(FORBIDDEN, "对方不是你的另一半");
+        }
+        return accounts.get(cpUid);
+    }
+
+    /** A new unread greeting dynamic to the user, from the partner. */
+    private void greet(Account to, String content) {
+        to.greetings.add(0, new Greeting(nextGreetingId++, content, System.currentTimeMillis()));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** Days together, counting the love day as day 1; 0 for a day in the future or not a date. */
+    private static int loveDays(String loveDay) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        format.setLenient(false);
+        try {
+            long start = format.parse(loveDay).getTime();
+            long today = format.parse(today()).getTime();
+            return start > today ? 0 : (int) TimeUnit.MILLISECONDS.toDays(today - start + TimeUnit.HOURS.toMillis(12)) + 1;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 
     /** Binds the phone to the account in place of its old one. */
     private void setPhone(Account account, String phone) {
@@ -893,7 +1187,11 @@ public final class UKissServer {
         info.put("birth", account.birth);
         int age = account.birth == null ? -1 : age(account.birth);
         info.put("age", Math.max(age, 0));
-        info.put("isCouple", false);
+        info.put("isCouple", account.cpUid != 0);
+        info.put("cpUid", String.valueOf(account.cpUid));
+        info.put("roomId", account.roomId);
+        info.put("lovedate", account.loveDate);
+        info.put("lovedays", account.loveDate == null ? 0 : loveDays(account.loveDate));
         info.put("noPriaateChat", account.noPrivateChat);
         info.put("openDistance", account.openDistance);
         info.put("account", account.alipayAccount);
@@ -961,6 +1259,14 @@ public final class UKissServer {
     private static long longParam(ApiRequest request, String name) throws Refusal {
         try {
             return Long.parseLong(required(request, name, "缺少参数 " + name).trim());
+        } catch (NumberFormatException e) {
+            throw new Refusal(BAD_REQUEST, "参数 " + name + " 不是数字");
+        }
+    }
+
+    private static double doubleParam(ApiRequest request, String name) throws Refusal {
+        try {
+            return Double.parseDouble(required(request, name, "缺少参数 " + name).trim());
         } catch (NumberFormatException e) {
             throw new Refusal(BAD_REQUEST, "参数 " + name + " 不是数字");
         }

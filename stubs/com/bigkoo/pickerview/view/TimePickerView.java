@@ -3,7 +3,7 @@
  * panel of NumberPicker wheels (year, month, day, hours, minutes, seconds, as chosen) kept inside
  * the start and end dates, with the day wheel following the month. show adds it over the
  * activity's content (or inside the decor view), on a mask that can dismiss it; returnData hands
- * the chosen time to the OnTimeSelectListener.
+ * the chosen time to the OnTimeSelectListener; setDate turns the wheels to a time.
  */
 package com.bigkoo.pickerview.view;
 
@@ -147,6 +147,12 @@ public class TimePickerView {
         chosen.clear();
         chosen.set(values[0], values[1] - 1, values[2], values[3], values[4], values[5]);
         options.timeSelectListener.onTimeSelect(chosen.getTime(), null);
+    }
+
+    /** Turns the wheels to the given time, kept inside the range. */
+    public void setDate(Calendar date) {
+        System.arraycopy(toValues(date), 0, values, 0, 6);
+        refresh();
     }
 
     /** Whether the back key dismisses the shown picker. */

@@ -7,6 +7,7 @@ import com.dratavan.core.home.MainVm;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.ukiss.base.BaseActivity;
 import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
+import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
 import com.dratavan.ukiss.ui.login.activity.LoginActivity;
 import com.dratavan.xchat_android_library.annotation.ContentView;
 
@@ -24,7 +25,7 @@ public class MainActivity extends BaseActivity<HomeTabBaseBinding, MainVm> {
     /**
      * 各标签的页面，按 MainVm.observableInt 的序号（0 首页，1 社区，2 消息，3 我的）；还没有的为 null
      */
-    private final Fragment[] tabs = new Fragment[4];
+    private final Fragment[] tabs = {new MainHomeFragment(), null, null, null};
 
     @Override
     protected MainVm getViewModel() {
@@ -42,9 +43,17 @@ public class MainActivity extends BaseActivity<HomeTabBaseBinding, MainVm> {
     @Override
     protected void init() {
         mBinding.setVariable(5, this);
-        showTab(0);
         if (!UserDataManager.get().isLogin()) {
             start(LoginActivity.class);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 标签页要用到登录用户：登录后回到这里才显示
+        if (UserDataManager.get().isLogin() && getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            showTab(viewModel.observableInt.get());
         }
     }
 

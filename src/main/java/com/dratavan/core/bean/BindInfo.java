@@ -6,6 +6,8 @@ package com.dratavan.core.bean;
 public class BindInfo {
     //CP的uid，0表示没有组成CP
     private long cpUid;
+    //两人的房间id
+    private long roomId;
     private String avatar;
     private String cpAvatar;
     private String duration;
@@ -16,6 +18,10 @@ public class BindInfo {
 
     public long getCpUid() {
         return cpUid;
+    }
+
+    public long getRoomId() {
+        return roomId;
     }
 
     public String getAvatar() {

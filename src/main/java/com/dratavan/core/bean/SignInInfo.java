@@ -8,6 +8,8 @@ public class SignInInfo implements Serializable{
     private String changeMoney;
     private String desc;
     private String signInDesc;
+    //问候红包剩余可领取次数（问候 remark 里的 count）
+    private int count;
 
     /**
      * This is the only constructor, so an instance always starts with dateStr and changeMoney;
@@ -56,6 +58,10 @@ public class SignInInfo implements Serializable{
 
     public void setSignInDesc(String signInDesc) {
         this.signInDesc = signInDesc;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     /**

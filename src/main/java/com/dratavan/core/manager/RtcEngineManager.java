@@ -91,7 +91,7 @@ public final class RtcEngineManager {
         setRole(Constants.CLIENT_ROLE_BROADCASTER);
     }
 
-    private void joinChannel(long channelID, long optionalUid) {
+    public void joinChannel(long channelID, long optionalUid) {
         initRtcEngine(channelID, optionalUid, 2, 1);
     }
 

@@ -3,6 +3,7 @@ package com.dratavan.core.me;
 import com.dratavan.core.Api;
 import com.dratavan.core.BaseViewModel;
 import com.dratavan.core.bean.IncomeInfo;
+import com.dratavan.core.bean.IndividualAccountInfo;
 import com.dratavan.core.bean.UpdateInfo;
 import com.dratavan.core.net.RxHelper;
 
@@ -14,6 +15,14 @@ import io.reactivex.Single;
 public class MyIncomeVm extends BaseViewModel {
 
     public MyIncomeVm() {
+    }
+
+    /**
+     * 个人收益账户余额与提现门槛
+     */
+    public Single<IndividualAccountInfo> getIndividualAccountInfo() {
+        return Api.api.getIndividualAccountInfo(getCurrentUid())
+                .compose(RxHelper.<IndividualAccountInfo>singleMainResult(true));
     }
 
     public Single<IncomeInfo> getMyAccount(long uid) {
@@ -34,6 +43,6 @@ public class MyIncomeVm extends BaseViewModel {
      */
     public Single<Object> cashWithdrawal(long uid, String account, String name) {
         return Api.api.cashWithdrawal(uid, account, name)
-                .compose(RxHelper.<Object>singleMainResult(true));
+                .compose(RxHelper.<String>singleMainResult(true));
     }
 }

@@ -56,7 +56,7 @@ public class VoiceListVm extends BaseListViewModel<DynamicInfo> {
         // Subscription runs on the io scheduler and results are observed on the main thread;
         // errors from the inner request are passed on to the outer Single.
         return Single.<DistanceInfo>create(emitter -> Api.api.pushDistance(getCurrentUid(), latitude, longitude, addr, areaId)
-                    .compose(RxHelper.<DistanceInfo>singleMainResult(true)).doOnError(emitter::onError).subscribe())
+                    .compose(RxHelper.<String>singleMainResult(true)).doOnError(emitter::onError).subscribe())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

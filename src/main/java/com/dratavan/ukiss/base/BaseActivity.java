@@ -3,6 +3,7 @@ package com.dratavan.ukiss.base;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -242,6 +243,22 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
             mTitleBar.setLeftImageResource(R.drawable.icon_back_blue);
             mTitleBar.setCommonBackgroundColor(getResources().getColor(R.color.color_322b50));
+            mTitleBar.setLeftClickListener(v -> finish());
+        }
+    }
+
+    /**
+     * 透明背景的标题栏：白色标题、白色返回图标，露出页面自己的背景
+     */
+    public void initTransparentTitleBar(String title) {
+        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        if (mTitleBar != null) {
+            mTitleBar.setTitle(title);
+            mTitleBar.setImmersive(false);
+            mTitleBar.setTitleColor(getResources().getColor(R.color.white));
+            mTitleBar.setActionTextColor(getResources().getColor(R.color.white));
+            mTitleBar.setLeftImageResource(R.drawable.icon_back_white);
+            mTitleBar.setCommonBackgroundColor(Color.TRANSPARENT);
             mTitleBar.setLeftClickListener(v -> finish());
         }
     }

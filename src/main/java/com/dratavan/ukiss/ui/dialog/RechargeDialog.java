@@ -41,7 +41,7 @@ import java.math.BigDecimal;
  * through the payment type whose button is tapped.
  */
 @ContentLayout(R.layout.dialog_recharge)
-public class RechargeDialog extends BaseDialog<RechargeDialogBinding> {
+public class RechargeDialog extends BaseDialog<RechargeDialogBinding> implements View.OnClickListener {
 
 
     private BaseAdapter<RechargeAmountInfo> adapter;
@@ -72,6 +72,7 @@ public class RechargeDialog extends BaseDialog<RechargeDialogBinding> {
 
     @Override
     protected void initViews() {
+        binding.setClickListener(this);
         setupList();
         loadRechargeData();
         subscribeRechargeResult();
@@ -167,8 +168,6 @@ public class RechargeDialog extends BaseDialog<RechargeDialogBinding> {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
-
         switch (v.getId()) {
             case R.id.tv_agreement:
                 CommonWebViewActivity.start(getContext(), "https://www.site.example/modules/rules/charge-rule.html");

@@ -9,11 +9,11 @@ import com.dratavan.ukiss.ui.dialog.SureCancelDialog;
  * passes this listener to DialogHelper.bindListener.
  */
 final class DynamicMenuCallback implements SureCancelDialog.OnSureCancelListener {
-    private final MyDynamicActivity activity;
+    private final MyDynamicFragment activity;
     private final DynamicInfo info;
     private final int position;
 
-    DynamicMenuCallback(MyDynamicActivity activity, DynamicInfo info, int position) {
+    DynamicMenuCallback(MyDynamicFragment activity, DynamicInfo info, int position) {
         this.activity = activity;
         this.info = info;
         this.position = position;

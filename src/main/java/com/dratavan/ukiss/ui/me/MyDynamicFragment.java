@@ -118,6 +118,9 @@ public class MyDynamicFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void init() {
+        // fragment_me 的 binding 以 43 读取 ViewModel、以 5 读取点击事件
+        mBinding.setVariable(43, viewModel);
+        mBinding.setVariable(5, this);
         initHeader();
         loadDynamics();
         // After a UserInfoEvent this screen switches to the event's user, treats it as the user's

@@ -36,6 +36,8 @@ public class MyIncomeActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // activity_my_income 的 binding 以 5 读取点击事件，不是 BaseActivity 的 4
+        mBinding.setVariable(5, this);
     }
 
     /**
@@ -67,7 +69,7 @@ public class MyIncomeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_personal_details:
-                IncomeExpensesActivity.launch(this, true);
+                IncomeExpensesActivity.start(this, true);
                 break;
             case R.id.tv_personal_withdraw:
                 withdrawCash(5);
@@ -100,9 +102,9 @@ public class MyIncomeActivity extends BaseActivity {
                     .show(this, null);
 
         } else if (!userInfo.isCertified()) {
-            CommonWebViewActivity.launch(this, "https://www.company.example/modules/identity/new.html");
+            CommonWebViewActivity.start(this, "https://www.company.example/modules/identity/new.html");
         } else if (!userInfo.isBindXCZAccount()) {
-            BindAlipayActivity.launch(this, type);
+            BindAlipayActivity.start(this, type);
         } else {
             start(CashWithdrawalActivity.class);
         }

@@ -14,8 +14,8 @@ import com.dratavan.ukiss.databinding.SvgaBaseBinding;
 import com.dratavan.ukiss.base.BaseActivity;
 import com.dratavan.xchat_android_library.annotation.ContentLayout;
 
-import io.reactivex.b.g;
-import io.reactivex.y;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -42,9 +42,9 @@ public class MatchFailActivity extends BaseActivity {
         // page still closes on its timer.
         loadSvgaAnimation("https://img.media.example/Fi6mENU4LBNVHiJxvNh82zQXeh1P?imageslim");
         // 3.5秒后关闭页面
-        y.a(Integer.valueOf(0)).b(3500L, TimeUnit.MILLISECONDS).a((g<Integer>) next -> {
+        Single.just(Integer.valueOf(0)).delay(3500L, TimeUnit.MILLISECONDS).doOnSuccess((Consumer<Integer>) next -> {
             finish();
-        }).b();
+        }).subscribe();
     }
 
     /**

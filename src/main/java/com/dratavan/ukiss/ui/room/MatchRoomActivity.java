@@ -36,7 +36,7 @@ import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.BaseRoomBinding;
 import com.dratavan.ukiss.common.web.CommonWebViewActivity;
-import com.dratavan.ukiss.ui.gift.GiftDrawableLoader;
+import com.dratavan.ukiss.ui.face.GiftDrawableLoader;
 import com.dratavan.ukiss.ui.dialog.BeInviteDialog;
 import com.dratavan.ukiss.ui.dialog.EditRoomTitleDialog;
 import com.dratavan.ukiss.ui.dialog.FaceDialog;
@@ -91,9 +91,19 @@ public class MatchRoomActivity extends TakePhotoActivity {
         return new RoomVm();
     }
 
+    /**
+     * activity_match_room 的 binding 以 43 读取 ViewModel
+     */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
     @Override
     protected void init() {
         ActivityInjector.inject(this);
+        // activity_match_room 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
 
         // This falls back to 0 when the extra is missing. The value is then compared with the
         // current room's id below.
@@ -179,7 +189,7 @@ public class MatchRoomActivity extends TakePhotoActivity {
     @SuppressLint("CheckResult")
     private void showFaceAnimation(FaceReceiveInfo info, ImageView view) {
         GiftDrawableLoader.load(info, this, view.getWidth(), view.getHeight(), true, true, true)
-                .into((drawable, e) -> {
+                .subscribe((drawable, e) -> {
                     // A null drawable leaves the view unchanged. A running AnimationDrawable is
                     // stopped before it is replaced.
                     if (drawable != null) {

@@ -105,7 +105,7 @@ public class RoomListActivity extends BaseActivity {
     }
 
 
-    private void initTitleBar() {
+    public void initTitleBar() {
         initBlackTitleBar("房间列表");
         ((BaseListBinding2) mBinding).titleBar.setActionTextColor(getResources().getColor(R.color.color_ff67a3));
         // only users without a cp partner may create a room

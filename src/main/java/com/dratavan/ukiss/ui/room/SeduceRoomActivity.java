@@ -46,12 +46,12 @@ import com.dratavan.net.event.RxBus;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.ActivitySeduceRoomBinding;
 import com.dratavan.ukiss.permission.PermissionActivity;
-import com.dratavan.ukiss.ui.face.FaceImageLoader;
+import com.dratavan.ukiss.ui.face.GiftDrawableLoader;
 import com.dratavan.ukiss.ui.community.ReceiveredRedPackgeActivity;
-import com.dratavan.ukiss.ui.dialog.FaceSelectDialog;
-import com.dratavan.ukiss.ui.dialog.SignInRewardDialog;
+import com.dratavan.ukiss.ui.dialog.FaceDialog;
+import com.dratavan.ukiss.ui.dialog.SignInRedPackageDialog;
 import com.dratavan.ukiss.ui.dialog.SureCancelDialog;
-import com.dratavan.ukiss.ui.dialog.UserInfoDialog;
+import com.dratavan.ukiss.ui.dialog.UserInfoDialog2;
 import com.dratavan.ukiss.ui.home.fragment.ChatFragment;
 import com.dratavan.ukiss.utils.ActivityStackManager;
 import com.dratavan.ukiss.utils.RedPacketCountdown;
@@ -92,7 +92,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
 
     private float heartButtonY;
     private ChatFragment chatFragment;
-    private FaceSelectDialog expressionDialog;
+    private FaceDialog expressionDialog;
     private FriendService friendService;
 
     private int position;
@@ -125,9 +125,19 @@ public class SeduceRoomActivity extends TakePhotoActivity {
         return new DynamicRoomVm();
     }
 
+    /**
+     * activity_seduce_room 的 binding 以 43 读取 ViewModel
+     */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
     @Override
     protected void init() {
         ActivityInjector.inject(this);
+        // activity_seduce_room 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
         roomId = getIntent().getLongExtra("roomId", 0L);
         formType = getIntent().getIntExtra("formType", 0);
         fromUid = getIntent().getLongExtra("fromUid", 0L);
@@ -153,7 +163,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
         friendService = NIMClient.getService(FriendService.class);
         // The fragment must exist before the member lists are handled below, because
         // setStrangerUid switches its session id.
-        chatFragment = ChatFragment.newInstanceWithForm("" + UserDataManager.get().getCurrentUid(), 0, 1);
+        chatFragment = ChatFragment.newInstance("" + UserDataManager.get().getCurrentUid(), 0);
         getSupportFragmentManager().beginTransaction().replace(R.id.content, chatFragment).commit();
 
         // If the user is already in this room, only the member list is reloaded; otherwise the
@@ -243,7 +253,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
     private void showFaceImage(FaceReceiveInfo faceReceiInfo, ImageView imageView) {
         // The image is loaded at the view's current size. A running AnimationDrawable is stopped
         // before it is replaced, and the new one plays a single time.
-        FaceImageLoader.load(faceReceiInfo, this, imageView.getWidth(), imageView.getHeight(), true, true, true)
+        GiftDrawableLoader.load(faceReceiInfo, this, imageView.getWidth(), imageView.getHeight(), true, true, true)
                 .subscribe((resource, e) -> {
                     if (resource != null) {
                         // 停止并清理动画
@@ -340,7 +350,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
                             ((ActivitySeduceRoomBinding) mBinding).tvAction.setBackgroundResource(R.drawable.room_button_heart);
                             setStrangerUid(AccountUtils.toUid(event.getAcount()));
                             if (redPacketAmount != 0) {
-                                chatFragment.sendText("Hello,我给你准备了红包\n和我连麦10分钟才可以拿到我的红包哦", null);
+                                chatFragment.sendTextMessage("Hello,我给你准备了红包\n和我连麦10分钟才可以拿到我的红包哦", null);
                             }
                             // The stranger is published globally so the same stranger can be
                             // recognised on a later member load.
@@ -401,7 +411,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
 
             //对方头像，点击展示资料弹层，可踢人，踢人弹出对话框
             case R.id.iv_other_avatar:
-                UserInfoDialog userInfoDialog = new UserInfoDialog(this, !RoomDataManager.get().isRoomOwner(), true);
+                UserInfoDialog2 userInfoDialog = new UserInfoDialog2(this, !RoomDataManager.get().isRoomOwner(), true);
                 userInfoDialog.setUserId("" + strangerUid);
                 userInfoDialog.setListener(() -> {
                     new SureCancelDialog(SeduceRoomActivity.this, "确定将TA踢出房间？", "取消", "踢出", new SureCancelDialog.SureCancelListener() {
@@ -430,7 +440,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
                 break;
 
             case R.id.iv_avatar:
-                UserInfoDialog infoDialog = new UserInfoDialog(this, true, true);
+                UserInfoDialog2 infoDialog = new UserInfoDialog2(this, true, true);
                 infoDialog.setUserId("" + UserDataManager.get().getCurrentUid());
                 infoDialog.showSafely();
                 break;
@@ -439,7 +449,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
                 // Built lazily with the chat's current session id. Dismissing clears the field, so
                 // the next tap rebuilds it with whatever session is current then.
                 if (null == expressionDialog && chatFragment != null) {
-                    expressionDialog = new FaceSelectDialog(this, chatFragment.getSessionId());
+                    expressionDialog = new FaceDialog(this, chatFragment.getSessionId());
                     expressionDialog.setOnDismissListener(dialog1 -> expressionDialog = null);
                 }
                 if (!expressionDialog.isShowing()) {
@@ -462,7 +472,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
                 // Trimmed text is used only for the emptiness check; the untrimmed text is what
                 // gets sent.
                 if (!TextUtils.isEmpty(text) && chatFragment != null) {
-                    chatFragment.sendText(((ActivitySeduceRoomBinding) mBinding).etInput.getText().toString(), null);
+                    chatFragment.sendTextMessage(((ActivitySeduceRoomBinding) mBinding).etInput.getText().toString(), null);
                     // This message goes to the partner's cpUid and is only used for the local spam
                     // check. The input is cleared only when that check returns false.
                     IMMessage message = MessageBuilder.createTextMessage(UserDataManager.get().getUserInfo().getCpUid(), SessionTypeEnum.P2P, ((ActivitySeduceRoomBinding) mBinding).etInput.getText().toString());
@@ -498,7 +508,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
                                     // The dialog is attached to whichever activity is on top of
                                     // the stack when the response arrives. The claimed packet is
                                     // cached as JSON for the received-packet page.
-                                    new SignInRewardDialog(ActivityStackManager.getManagerStack().currentActivity(), signInfo).show();
+                                    new SignInRedPackageDialog(ActivityStackManager.getManagerStack().currentActivity(), signInfo).show();
                                     DemoCache.saveRedPackge(JsonUtils.toJson(signInfo));
 
                                     rotateAnimation.cancel();

@@ -198,7 +198,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         objectAnimator.start();
     }
 
-    public void refreshVolume() {
+    public void refresh() {
         voiceSeek.setProgress(PlayerModel.get().getCurrentVolume());
     }
 
@@ -331,7 +331,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // This also fires for programmatic setProgress calls such as refreshVolume, because
+        // This also fires for programmatic setProgress calls such as refresh, because
         // fromUser is not checked. Progress 0 shows the muted icon.
         if (progress == 0) {
             voiceIcon.setImageResource(R.drawable.room_music_popupl_volume_close);

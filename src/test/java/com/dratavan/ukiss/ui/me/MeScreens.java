@@ -15,13 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
  * What the personal-centre tests share: logging in as the login screen does, reading the profile
  * the server answers, and running the main looper until a condition holds.
  */
-final class MeScreens {
+public final class MeScreens {
 
     private MeScreens() {
     }
 
     /** Logs in as the login screen does; answers null on success, else the error. */
-    static Throwable logIn(String phone, String password) throws InterruptedException {
+    public static Throwable logIn(String phone, String password) throws InterruptedException {
         LoginVm.get().phone.set(phone);
         LoginVm.get().passWord.set(password);
         AtomicReference<Object> result = new AtomicReference<>();
@@ -31,7 +31,7 @@ final class MeScreens {
     }
 
     /** The user's profile as requestUserInfo answers it now. */
-    static UserInfo serverUserInfo(long uid) throws InterruptedException {
+    public static UserInfo serverUserInfo(long uid) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         LoginVm.get().getUserInfo(uid, false).subscribe(result::set, result::set);
         waitUntil(() -> result.get() != null);
@@ -40,7 +40,7 @@ final class MeScreens {
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -37,6 +37,8 @@ public class GreetingListActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // the binding takes the click listener as variable 5, not BaseActivity's 4
+        mBinding.setVariable(5, this);
         // Must be set before setupViewPager and setupIndicator, which both read it.
         titles = new String[]{"收到", "创建"};
         setupViewPager();

@@ -34,10 +34,19 @@ public class InviteActivity extends BaseActivity {
         return new InviteVm();
     }
 
+    /**
+     * activity_invite 的 binding 以 43 读取 ViewModel、以 5 读取点击事件
+     */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
 
     @SuppressLint("CheckResult")
     @Override
     protected void init() {
+        mBinding.setVariable(5, this);
         initTitleBar("");
         // With no cached user info, the code view keeps its layout text.
         if(UserDataManager.get().getUserInfo()!=null){

@@ -67,9 +67,17 @@ public class MorningKissActivity extends BaseActivity {
         return new MorningKissVm();
     }
 
+    /** activity_morning_kiss's binding reads the view model as variable 43. */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
     @SuppressLint("CheckResult")
     @Override
     protected void init() {
+        // the binding takes the click listener as variable 5, not BaseActivity's 4
+        mBinding.setVariable(5, this);
         setupLyrics();
 
         setupKeyboardListeners();
@@ -350,7 +358,7 @@ public class MorningKissActivity extends BaseActivity {
                 if (TextUtils.isEmpty(((MorningKissBinding) mBinding).inputEdit.getText())) {
                     toast("");
                 } else {
-                    SetRemindTimeActivity.launch(this, bgPicture, ((MorningKissBinding) mBinding).inputEdit.getText().toString(), bgmUrl);
+                    SetRemindTimeActivity.start(this, bgPicture, ((MorningKissBinding) mBinding).inputEdit.getText().toString(), bgmUrl);
                 }
                 break;
             default:

@@ -37,6 +37,12 @@ public class NightBgmListActivity extends BaseActivity {
         return new NightBgmListVm();
     }
 
+    /** activity_night_bgm_list's binding reads the view model as variable 43. */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
     @Override
     protected void init() {
         initBlackTitleBar("");

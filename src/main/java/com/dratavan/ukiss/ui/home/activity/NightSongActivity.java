@@ -43,6 +43,8 @@ public class NightSongActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     protected void init() {
+        // the binding takes the click listener as variable 5, not BaseActivity's 4
+        mBinding.setVariable(5, this);
         initBlackTitleBar("");
         setupViewPager();
 

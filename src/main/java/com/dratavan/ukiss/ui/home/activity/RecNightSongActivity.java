@@ -71,7 +71,7 @@ public class RecNightSongActivity extends BaseActivity {
         return createViewModel();
     }
 
-    public static void start(Context context, String bgmUrl, String template, int formType) {
+    public static void launch(Context context, String bgmUrl, String template, int formType) {
         Intent intent = new Intent(context, RecNightSongActivity.class);
         intent.putExtra("bgmUrl", bgmUrl);
         intent.putExtra("template", template);

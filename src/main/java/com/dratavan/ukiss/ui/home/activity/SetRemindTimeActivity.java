@@ -68,6 +68,8 @@ public class SetRemindTimeActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // the binding takes the click listener as variable 5, not BaseActivity's 4
+        mBinding.setVariable(5, this);
         bgPicture = getIntent().getStringExtra("bgPicture");
         content = getIntent().getStringExtra("content");
         bgm = getIntent().getStringExtra("bgm");

@@ -41,9 +41,17 @@ public class SignInActivity extends BaseActivity {
         return new SignInVm();
     }
 
+    /** activity_sign_in's binding reads the view model as variable 43. */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
     @SuppressLint("CheckResult")
     @Override
     protected void init() {
+        // the binding takes the click listener as variable 5, not BaseActivity's 4
+        mBinding.setVariable(5, this);
         initCalendar();
         ((SignInVm) viewModel).getSignInInfo()
                 .compose(bindToLifecycle())

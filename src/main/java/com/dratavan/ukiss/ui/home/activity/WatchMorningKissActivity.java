@@ -90,6 +90,8 @@ public class WatchMorningKissActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // the binding takes the click listener as variable 5, not BaseActivity's 4
+        mBinding.setVariable(5, this);
         long dynamicId = getIntent().getLongExtra("dynamicId", 0);
         int from = getIntent().getIntExtra("type", 0);
         // Defaults to -1 rather than 0, so a launch without this extra never posts the red packet
@@ -339,7 +341,7 @@ public class WatchMorningKissActivity extends BaseActivity {
             // red packet event.
             case R.id.tv_reply:
                 if (dynamicDetails != null) {
-                    CpRoomActivity.startCpRoom(this, 1, dynamicDetails.getRemark());
+                    CpRoomActivity.start(this, false);
                     ActivityStackManager.getManagerStack().changeActivityOrderStackToSecond(this);
                     replied = true;
                 }

@@ -68,6 +68,8 @@ public class WatchNightKissActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // the binding takes the click listener as variable 5, not BaseActivity's 4
+        mBinding.setVariable(5, this);
         initBlackTitleBar("晚安曲");
 
         long dynamicId = getIntent().getLongExtra("dynamicId", 0);
@@ -190,7 +192,7 @@ public class WatchNightKissActivity extends BaseActivity {
                 break;
             case R.id.tv_reply:
                 if (dynamicDetails != null) {
-                    CpRoomActivity.startCpRoom(this, 1, dynamicDetails.getRemark());
+                    CpRoomActivity.start(this, false);
                     ActivityStackManager.getManagerStack().changeActivityOrderStackToSecond(this);
                     replied = true;
                 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.core.bean.CommentInfo;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.bindadapter.BaseAdapter;
@@ -61,9 +62,9 @@ public class LoveWordPagerAdapter extends PagerAdapter {
         BaseAdapter<CommentInfo> adapter = new BaseAdapter<CommentInfo>(R.layout.item_love_word, 7) {
 
             @Override
-            public void onBindViewHolder(BindingViewHolder holder, int position) {
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                CommentItemBindingBase binding = (CommentItemBindingBase) holder.getBinding();
+                CommentItemBindingBase binding = (CommentItemBindingBase) ((BindingViewHolder) holder).getBinding();
                 ((RecyclerView.LayoutParams) binding.getRoot().getLayoutParams()).topMargin
                         = position == 0 ? 0 : DensityUtils.dp(mContext, 20.0f);
                 // The first item gets the fading gradient, running from faint to strong. When

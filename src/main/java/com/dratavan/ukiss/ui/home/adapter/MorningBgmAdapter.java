@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dratavan.core.bean.MorningBgmInfo;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.MorningBgmItemBinding;
 import com.dratavan.ukiss.bindadapter.BaseAdapter;
@@ -14,7 +15,7 @@ import com.dratavan.ukiss.utils.ImageLoader;
 /**
  * Highlights one row as playing. Every other row is shown unchecked with no indicator.
  */
-public class MorningBgmAdapter extends BaseAdapter {
+public class MorningBgmAdapter extends BaseAdapter<MorningBgmInfo> {
 
     /**
      * -1 matches no position, so nothing is highlighted until a selection is made.

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dratavan.core.bean.NightBgmInfo;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.NightBgmItemBinding;
 import com.dratavan.ukiss.bindadapter.BaseAdapter;
@@ -14,7 +15,7 @@ import com.dratavan.ukiss.utils.ImageLoader;
 /**
  * Like the morning list, but the selected row also shows selectedView.
  */
-public class NightBgmAdapter extends BaseAdapter {
+public class NightBgmAdapter extends BaseAdapter<NightBgmInfo> {
 
     /**
      * -1 matches no position, so nothing is highlighted until a selection is made.

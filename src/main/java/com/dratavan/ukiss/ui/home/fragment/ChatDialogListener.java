@@ -14,7 +14,7 @@ final class ChatDialogListener implements SureCancelDialog.OnSureCancelListener 
 
     @Override
     public void onSure() {
-        RoomFragment.doNothing();
+        RoomFragment.onDialogConfirmed();
     }
 
     @Override

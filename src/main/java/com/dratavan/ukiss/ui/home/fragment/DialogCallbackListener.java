@@ -15,7 +15,7 @@ final class DialogCallbackListener implements SureCancelDialog.SureCancelListene
 
     @Override
     public void onConfirm() {
-        chatFragmentRef.startKtvFlow();
+        chatFragmentRef.openKtvDirectly();
     }
 
     @Override

@@ -9,15 +9,15 @@ import com.dratavan.ukiss.ui.dialog.SureCancelDialog;
  */
 final class HomeDialogListener implements SureCancelDialog.OnSureCancelListener {
 
-    private final HomeHost host;
+    private final RoomFragment host;
 
-    HomeDialogListener(HomeHost host) {
+    HomeDialogListener(RoomFragment host) {
         this.host = host;
     }
 
     @Override
     public void onSure() {
-        host.startKtv();
+        host.openKtvDirectly();
     }
 
     @Override

@@ -108,6 +108,9 @@ public class MainHomeFragment extends BaseFragment {
 
     @Override
     protected void init() {
+        // fragment_main 的 binding 以 43 读取 ViewModel、以 5 读取点击事件
+        mBinding.setVariable(43, viewModel);
+        mBinding.setVariable(5, this);
         initTitleBarPadding();
         svgaParser = new SVGAParser(getContext());
         playSvgaFromUrl("https://img.app-site.example/FiC8p8IG7m-4RgDgh1OTmkYFHQVp?imageslim");
@@ -481,7 +484,7 @@ public class MainHomeFragment extends BaseFragment {
                 break;
             case R.id.iv_question:
                 ((MainFgVm) viewModel).hasRecommendUser().compose(bindToLifecycle()).subscribe(exist -> {
-                    CommonWebViewActivity.start2(getContext(), "https://www.app-site.example/" +
+                    CommonWebViewActivity.start(getContext(), "https://www.app-site.example/" +
                             (exist ? "activity/fission/indexDetail.html" : "activity/fission/index.html"));
                 });
                 break;

@@ -121,15 +121,15 @@ public class RemindTimeFragment extends BaseFragment {
         // the returned list as JSON.
         if (fromType==0){
             ((SetRemindTimeVm) viewModel).saveMorningRemind(AccountUtils.toAccountId(UserDataManager.get().getUserInfo().getCpUid()),bgPicture,content,bgm,dateFormat.format(date))
-                    .a(bindToLifecycle())
-                    .c(mCpList -> {
+                    .compose(bindToLifecycle())
+                    .subscribe(mCpList -> {
                         toast("设置成功");
                         RxBus.getInstance().post(new SystemMsgEvent(36,0,null, JsonUtils.toJson(mCpList)));
                     });
         }else {
             ((SetRemindTimeVm) viewModel).saveNightRemind(AccountUtils.toAccountId(UserDataManager.get().getUserInfo().getCpUid()),bgm,dateFormat.format(date))
-                    .a(bindToLifecycle())
-                    .c(mCpList -> {
+                    .compose(bindToLifecycle())
+                    .subscribe(mCpList -> {
                         toast("设置成功");
                         RxBus.getInstance().post(new SystemMsgEvent(36,0,null, JsonUtils.toJson(mCpList)));
                     });

@@ -222,9 +222,19 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
         return createViewModel();
     }
 
+    /**
+     * fragment_room 的 binding 以 43 读取 ViewModel
+     */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
     @SuppressLint("CheckResult")
     @Override
     protected void init() {
+        // fragment_room 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
         //添加百度统计事件 (房间停留时长)
         StatService.onEventStart(getActivity(), "room_length of stay_time", "room_length of stay_time");
         chatFragment = ChatFragment.newInstance(UserDataManager.get().getUserInfo().getCpUid(), 1);
@@ -1029,11 +1039,17 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
         toast(msg);
     }
 
-    private void openKtvDirectly() {
+    void openKtvDirectly() {
         ((RoomVm) viewModel).openKtv().subscribe(aVoid -> {
             enableKtv();
             KtvHelper.sendMusicMessage(2712, new MusicInfo()).subscribe();
         });
+    }
+
+    /**
+     * 只作提示的确认弹框，确定后不做任何事
+     */
+    static void onDialogConfirmed() {
     }
 
     @SuppressLint("CheckResult")

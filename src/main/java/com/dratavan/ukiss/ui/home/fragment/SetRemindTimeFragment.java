@@ -79,6 +79,8 @@ public class SetRemindTimeFragment extends BaseFragment {
 
     @Override
     protected void init() {
+        // the binding takes the click listener as variable 5, not BaseFragment's 4
+        mBinding.setVariable(5, this);
         setupRecyclerView();
     }
 

@@ -38,6 +38,8 @@ public class MyVoiceDrawerActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // 该布局的绑定在 5 号变量读点击事件，BaseActivity 设在 4 号上
+        ((DynamicInfoDataBinding) mBinding).setClickListener(this);
         initTitleBarPadding0();
 
         initAnimation();

@@ -154,11 +154,11 @@ public final class UKissServer {
         }
     }
 
-    private interface Endpoint {
+    interface Endpoint {
         Object handle(ApiRequest request) throws Refusal;
     }
 
-    private static final class Account {
+    static final class Account {
         final long uid;
         String phone; // null for a third-party account until it binds one
         final String uniqueCode;
@@ -236,7 +236,7 @@ public final class UKissServer {
     }
 
     // state, guarded by "this"
-    private final Map<Long, Account> accounts = new HashMap<>();
+    final Map<Long, Account> accounts = new HashMap<>();
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     /** Third-party accounts, by "type:openid". */
     private final Map<String, Account> accountsByOpenid = new HashMap<>();
@@ -286,6 +286,22 @@ public final class UKissServer {
         postEndpoints.put("api/user/signInStatus", this::signStatus);
         postEndpoints.put("api/user/signIn", this::signIn);
         postEndpoints.put("api/user/signInRemind", this::signInRemind);
+        installAreas();
+    }
+
+    /**
+     * The areas kept in classes of their own: each registers its endpoints with {@link #get} and
+     * {@link #post} and keeps its state, guarded by this server like the rest; made anew on reset.
+     */
+    private void installAreas() {
+    }
+
+    void get(String path, Endpoint endpoint) {
+        getEndpoints.put(path, endpoint);
+    }
+
+    void post(String path, Endpoint endpoint) {
+        postEndpoints.put(path, endpoint);
     }
 
     // ---------------------------------------------------------------- start, stop, test methods
@@ -444,6 +460,7 @@ public final class UKissServer {
                     tickets.clear();
                     files.clear();
                     feedback.clear();
+                    installAreas();
                     return null;
                 default:
                     throw new IllegalArgumentException("unknown operation " + op);
@@ -1042,7 +1059,7 @@ public final class UKissServer {
     // ---------------------------------------------------------------- helpers
 
     /** The account's partner, who must be the given uid. */
-    private Account partnerOf(Account account, long cpUid) throws Refusal {
+    Account partnerOf(Account account, long cpUid) throws Refusal {
         if (account.cpUid == 0) {
             throw new Refusal(NOT_FOUND, "还没有绑定另一半");
         }
@@ -1053,11 +1070,11 @@ public final class UKissServer {
     }
 
     /** A new unread greeting dynamic to the user, from the partner. */
-    private void greet(Account to, String content) {
+    void greet(Account to, String content) {
         to.greetings.add(0, new Greeting(nextGreetingId++, content, System.currentTimeMillis()));
     }
 
-    private static String today() {
+    static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
@@ -1084,7 +1101,7 @@ public final class UKissServer {
     }
 
     /** The account of the uid parameter, which must be the ticket's. */
-    private Account ownAccount(ApiRequest request) throws Refusal {
+    Account ownAccount(ApiRequest request) throws Refusal {
         long caller = ticketUid(request);
         long uid = longParam(request, "uid");
         if (uid != caller) {
@@ -1164,7 +1181,7 @@ public final class UKissServer {
     }
 
     /** The uid of the ticket in the pub_ticket header. */
-    private long ticketUid(ApiRequest request) throws Refusal {
+    long ticketUid(ApiRequest request) throws Refusal {
         String ticket = request.header("pub_ticket");
         Long uid = ticket == null ? null : tickets.get(ticket);
         if (uid == null) {
@@ -1224,7 +1241,7 @@ public final class UKissServer {
         return Math.max(age, 0);
     }
 
-    private static String required(ApiRequest request, String name, String message) throws Refusal {
+    static String required(ApiRequest request, String name, String message) throws Refusal {
         String value = request.param(name);
         if (value == null || value.trim().isEmpty()) {
             throw new Refusal(BAD_REQUEST, message);
@@ -1248,7 +1265,7 @@ public final class UKissServer {
         return password;
     }
 
-    private static int intParam(ApiRequest request, String name) throws Refusal {
+    static int intParam(ApiRequest request, String name) throws Refusal {
         try {
             return Integer.parseInt(required(request, name, "缺少参数 " + name).trim());
         } catch (NumberFormatException e) {
@@ -1256,7 +1273,7 @@ public final class UKissServer {
         }
     }
 
-    private static long longParam(ApiRequest request, String name) throws Refusal {
+    static long longParam(ApiRequest request, String name) throws Refusal {
         try {
             return Long.parseLong(required(request, name, "缺少参数 " + name).trim());
         } catch (NumberFormatException e) {
@@ -1264,7 +1281,7 @@ public final class UKissServer {
         }
     }
 
-    private static double doubleParam(ApiRequest request, String name) throws Refusal {
+    static double doubleParam(ApiRequest request, String name) throws Refusal {
         try {
             return Double.parseDouble(required(request, name, "缺少参数 " + name).trim());
         } catch (NumberFormatException e) {

@@ -109,6 +109,8 @@ import javax.management.StandardMBean;
  * dateStr, desc}. POST api/user/signInRemind (uid): reminds the partner who hasn't signed in
  * today.</li>
  * </ul>
+ * signIn answers dateStr (today) and changeMoney (the red packet of the kiss) only when the partner
+ * has kissed today too. Paths ending in an id are registered as ".../{id}".
  * The pub_sign/pub_timestamp query parameters are accepted and not checked.
  *
  * <p>{@link #start()} is idempotent for the whole JVM: Robolectric loads this class again in each
@@ -133,6 +135,8 @@ public final class UKissServer {
     static final int TOO_LARGE = 413;
 
     private static final String PUBLIC_CHAT_ROOM_ID = "10001";
+    /** The red packet, in yuan, of the one who completes the couple's kiss of the day. */
+    private static final String SIGN_IN_REWARD = "0.52";
     private static final long CODE_LIFETIME_MS = TimeUnit.MINUTES.toMillis(10);
     private static final int MAX_BODY = 10 * 1024 * 1024;
 
@@ -294,6 +298,7 @@ public final class UKissServer {
      * {@link #post} and keeps its state, guarded by this server like the rest; made anew on reset.
      */
     private void installAreas() {
+        new RitualArea(this);
     }
 
     void get(String path, Endpoint endpoint) {
@@ -522,6 +527,10 @@ public final class UKissServer {
                 return;
             }
             Endpoint endpoint = ("POST".equals(request.method) ? postEndpoints : getEndpoints).get(request.path);
+            if (endpoint == null && request.path.matches(".*/\\d+")) {
+                // a path ending in an id, registered as ".../{id}"; the endpoint reads it with pathId
+                endpoint = ("POST".equals(request.method) ? postEndpoints : getEndpoints).get(request.path.replaceAll("\\d+$", "{id}"));
+            }
             if (endpoint == null) {
                 boolean otherMethod = postEndpoints.containsKey(request.path) || getEndpoints.containsKey(request.path);
                 answer.put("code", otherMethod ? 405 : 404);
@@ -1009,7 +1018,7 @@ public final class UKissServer {
     }
 
     /** Whether each of the couple signed in today, and the days both signed. */
-    private Object signStatus(ApiRequest request) throws Refusal {
+    Object signStatus(ApiRequest request) throws Refusal {
         Account account = ownAccount(request);
         Account partner = partnerOf(account, account.cpUid);
         String today = today();
@@ -1040,7 +1049,10 @@ public final class UKissServer {
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("days", days);
-        info.put("dateStr", today);
+        // the date and the reward only when both have now kissed today
+        boolean both = partner.signDays.contains(today);
+        info.put("dateStr", both ? today : null);
+        info.put("changeMoney", both ? SIGN_IN_REWARD : null);
         info.put("desc", "已连续签到" + days + "天");
         return info;
     }
@@ -1057,6 +1069,19 @@ public final class UKissServer {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Keeps the bytes as a file served at GET api/file/{id}; answers its URL on the request's host. */
+    String storeFile(ApiRequest request, String contentType, byte[] bytes) {
+        String id = newSecret();
+        files.put(id, new StoredFile(contentType, bytes));
+        String host = request.header("Host");
+        return "http://" + (host == null ? "127.0.0.1:" + PORT : host) + "/api/file/" + id;
+    }
+
+    /** The id that ends the request's path (an endpoint registered as ".../{id}"). */
+    static long pathId(ApiRequest request) {
+        return Long.parseLong(request.path.substring(request.path.lastIndexOf('/') + 1));
+    }
 
     /** The account's partner, who must be the given uid. */
     Account partnerOf(Account account, long cpUid) throws Refusal {

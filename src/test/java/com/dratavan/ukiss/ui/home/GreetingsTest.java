@@ -2,9 +2,7 @@ package com.dratavan.ukiss.ui.home;
 
 import android.content.Intent;
 
-import com.dratavan.core.bean.CreateDynamicInfo;
 import com.dratavan.core.bean.DynamicDetailsInfo;
-import com.dratavan.core.home.GreetingListVm;
 import com.dratavan.core.home.SetRemindTimeVm;
 import com.dratavan.core.home.WatchMorningKissVm;
 import com.dratavan.ukiss.MainActivity;

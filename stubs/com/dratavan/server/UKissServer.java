@@ -169,6 +169,9 @@ public final class UKissServer {
         String birth;
         String avatar;
         String imei;
+        // the community's vest (anonymous identity); null until chosen
+        String communityNick;
+        String communityAvatar;
         // the settings
         boolean noPrivateChat;
         boolean openDistance;
@@ -294,6 +297,7 @@ public final class UKissServer {
      * {@link #post} and keeps its state, guarded by this server like the rest; made anew on reset.
      */
     private void installAreas() {
+        new CommunityArea(this);
     }
 
     void get(String path, Endpoint endpoint) {
@@ -521,7 +525,9 @@ public final class UKissServer {
                 send(exchange, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Endpoint endpoint = ("POST".equals(request.method) ? postEndpoints : getEndpoints).get(request.path);
+            Map<String, Endpoint> endpoints = "POST".equals(request.method) ? postEndpoints : getEndpoints;
+            // a number in the path (api/dynamic/get/12) is registered as {} (api/dynamic/get/{})
+            Endpoint endpoint = endpoints.getOrDefault(request.path, endpoints.get(request.path.replaceAll("/\\d+(?=/|$)", "/{}")));
             if (endpoint == null) {
                 boolean otherMethod = postEndpoints.containsKey(request.path) || getEndpoints.containsKey(request.path);
                 answer.put("code", otherMethod ? 405 : 404);
@@ -1209,6 +1215,8 @@ public final class UKissServer {
         info.put("roomId", account.roomId);
         info.put("lovedate", account.loveDate);
         info.put("lovedays", account.loveDate == null ? 0 : loveDays(account.loveDate));
+        info.put("communityNick", account.communityNick);
+        info.put("communityAvatar", account.communityAvatar);
         info.put("noPriaateChat", account.noPrivateChat);
         info.put("openDistance", account.openDistance);
         info.put("account", account.alipayAccount);
@@ -1219,7 +1227,7 @@ public final class UKissServer {
     }
 
     /** Age in whole years for a yyyy-MM-dd birth date; -1 when it is not one, or in the future. */
-    private static int age(String birth) {
+    static int age(String birth) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         format.setLenient(false);
         Date date;

@@ -25,7 +25,7 @@ public class MainActivity extends BaseActivity<HomeTabBaseBinding, MainVm> {
     /**
      * 各标签的页面，按 MainVm.observableInt 的序号（0 首页，1 社区，2 消息，3 我的）；还没有的为 null
      */
-    private final Fragment[] tabs = {new MainHomeFragment(), null, null, null};
+    private final Fragment[] tabs = {new MainHomeFragment(), new com.dratavan.ukiss.ui.community.CommunityFragment(), null, null};
 
     @Override
     protected MainVm getViewModel() {

@@ -27,6 +27,11 @@ public class CommunityFragment extends BaseBindingFragment<MainTabBaseBinding, B
 
     @Override
     protected void init() {
+        // 先取分类标签，取不到时用默认标签
+        InitModel.get().getTab().subscribe(info -> initTabs(), throwable -> initTabs());
+    }
+
+    private void initTabs() {
         initTitleBarPadding0();
         List<TabInfo.PageBean> tabList = InitModel.get().getTabInfos();
         // Falls back to the default tab list when InitModel gives null or an empty list.

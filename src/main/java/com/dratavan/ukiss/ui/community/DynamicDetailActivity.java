@@ -94,9 +94,18 @@ public class DynamicDetailActivity extends BaseActivity implements IEmoticonSele
         return new CommentVm();
     }
 
+    /**
+     * activity_invitation_detail 的 binding 以 43 读取 CommentVm、以 5 读取点击事件
+     */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
     @Override
     protected void init() {
         ActivityInjector.inject(this);
+        mBinding.setVariable(5, this);
         initTitleBar3();
         ((ActivityDynamicDetailBinding) mBinding).setViewModel((BaseListViewModel) viewModel);
         dynamicInfo = (DynamicInfo) getIntent().getSerializableExtra("dynamicInfo");

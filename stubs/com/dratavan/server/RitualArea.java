@@ -48,7 +48,7 @@ import static com.dratavan.server.UKissServer.required;
  * opened it}, formatDate, formatTime: the release}]}]}. POST api/greet/receive/list (same): the
  * released greetings to uid, grouped by the day released.</li>
  * <li>POST api/greet/dynamic (uid, coupleUid, type, greetingId): the receiver opens a released
- * greeting of that type (count + 1). POST api/greet/dynamic/{id} (uid): {bgm, bgPicture, content,
+ * greeting of that type (count + 1). POST api/greet/dynamic/{} (uid): {bgm, bgPicture, content,
  * remark} to its sender, or its receiver once released; else refused.</li>
  * <li>POST api/user/signInlist (uid): api/user/signInStatus's answer with list: [{date, status 2
  * both kissed, 1 one of them}] for every day either kissed.</li>
@@ -112,7 +112,7 @@ final class RitualArea {
         server.post("api/greet/list", request -> page(request, true));
         server.post("api/greet/receive/list", request -> page(request, false));
         server.post("api/greet/dynamic", this::open);
-        server.post("api/greet/dynamic/{id}", this::details);
+        server.post("api/greet/dynamic/{}", this::details);
         server.post("api/user/signInlist", this::signInList);
     }
 

@@ -110,7 +110,7 @@ import javax.management.StandardMBean;
  * today.</li>
  * </ul>
  * signIn answers dateStr (today) and changeMoney (the red packet of the kiss) only when the partner
- * has kissed today too. Paths ending in an id are registered as ".../{id}".
+ * has kissed today too. A number in a path is registered as {}.
  * The pub_sign/pub_timestamp query parameters are accepted and not checked.
  *
  * <p>{@link #start()} is idempotent for the whole JVM: Robolectric loads this class again in each
@@ -173,6 +173,9 @@ public final class UKissServer {
         String birth;
         String avatar;
         String imei;
+        // the community's vest (anonymous identity); null until chosen
+        String communityNick;
+        String communityAvatar;
         // the settings
         boolean noPrivateChat;
         boolean openDistance;
@@ -299,6 +302,7 @@ public final class UKissServer {
      */
     private void installAreas() {
         new RitualArea(this);
+        new CommunityArea(this);
     }
 
     void get(String path, Endpoint endpoint) {
@@ -526,11 +530,9 @@ public final class UKissServer {
                 send(exchange, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Endpoint endpoint = ("POST".equals(request.method) ? postEndpoints : getEndpoints).get(request.path);
-            if (endpoint == null && request.path.matches(".*/\\d+")) {
-                // a path ending in an id, registered as ".../{id}"; the endpoint reads it with pathId
-                endpoint = ("POST".equals(request.method) ? postEndpoints : getEndpoints).get(request.path.replaceAll("\\d+$", "{id}"));
-            }
+            Map<String, Endpoint> endpoints = "POST".equals(request.method) ? postEndpoints : getEndpoints;
+            // a number in the path (api/dynamic/get/12) is registered as {} (api/dynamic/get/{})
+            Endpoint endpoint = endpoints.getOrDefault(request.path, endpoints.get(request.path.replaceAll("/\\d+(?=/|$)", "/{}")));
             if (endpoint == null) {
                 boolean otherMethod = postEndpoints.containsKey(request.path) || getEndpoints.containsKey(request.path);
                 answer.put("code", otherMethod ? 405 : 404);
@@ -1078,9 +1080,9 @@ public final class UKissServer {
         return "http://" + (host == null ? "127.0.0.1:" + PORT : host) + "/api/file/" + id;
     }
 
-    /** The id that ends the request's path (an endpoint registered as ".../{id}"). */
+    /** The number in the request's path (an endpoint registered with {} in its place). */
     static long pathId(ApiRequest request) {
-        return Long.parseLong(request.path.substring(request.path.lastIndexOf('/') + 1));
+        return Long.parseLong(request.path.replaceAll("\\D+", " ").trim());
     }
 
     /** The account's partner, who must be the given uid. */
@@ -1234,6 +1236,8 @@ public final class UKissServer {
         info.put("roomId", account.roomId);
         info.put("lovedate", account.loveDate);
         info.put("lovedays", account.loveDate == null ? 0 : loveDays(account.loveDate));
+        info.put("communityNick", account.communityNick);
+        info.put("communityAvatar", account.communityAvatar);
         info.put("noPriaateChat", account.noPrivateChat);
         info.put("openDistance", account.openDistance);
         info.put("account", account.alipayAccount);
@@ -1244,7 +1248,7 @@ public final class UKissServer {
     }
 
     /** Age in whole years for a yyyy-MM-dd birth date; -1 when it is not one, or in the future. */
-    private static int age(String birth) {
+    static int age(String birth) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         format.setLenient(false);
         Date date;

@@ -221,9 +221,11 @@ public class RecNightSongActivity extends BaseActivity {
                     binding.commentContentText.setText(highlightText(((CommentInfo) mData.get(position)).getContent(), 0x4DB7B4D9, 0xCCB7B4D9));
                 } else if (mData.size() > 7 && position == 7) {
                     binding.commentContentText.setText(highlightText(((CommentInfo) mData.get(position)).getContent(), 0xCCB7B4D9, 0x4DB7B4D9));
-                } else if (mData.size() < 8) {
+                } else if (mData.size() < 8 && position == mData.size() - 1) {
                     binding.commentContentText.setText(highlightText(((CommentInfo) mData.get(mData.size() - 1)).getContent(), 0xCCB7B4D9, 0x4DB7B4D9));
                 } else {
+                    // item_love_word's binding takes no variable 7, so the line is set here
+                    binding.commentContentText.setText(((CommentInfo) mData.get(position)).getContent());
                     binding.commentContentText.setTextColor(0xFFC3C0ED);
                 }
             }

@@ -83,6 +83,8 @@ public class LoveWordPagerAdapter extends PagerAdapter {
                             buildHighlightText(mData.get(mData.size() - 1).getContent(),
                                     0xccb7b4d9, 0x4db7b4d9));
                 } else {
+                    // item_love_word's binding takes no variable 7, so the line is set here
+                    binding.commentContentText.setText(mData.get(position).getContent());
                     binding.commentContentText.setTextColor(0xffc3c0ed);
                 }
             }

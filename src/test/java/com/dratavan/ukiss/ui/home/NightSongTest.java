@@ -1,0 +1,115 @@
+package com.dratavan.ukiss.ui.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.dratavan.core.bean.CreateDynamicInfo;
+import com.dratavan.core.bean.DynamicDetailsInfo;
+import com.dratavan.core.home.GreetingListVm;
+import com.dratavan.core.home.WatchNightKissVm;
+import com.dratavan.ukiss.MainActivity;
+import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.ui.home.activity.NightSongActivity;
+import com.dratavan.ukiss.ui.home.activity.RecNightSongActivity;
+import com.dratavan.ukiss.ui.home.activity.SetRemindTimeActivity;
+import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
+import com.dratavan.ukiss.ui.home.fragment.SetRemindTimeFragment;
+import com.dratavan.ukiss.utils.record.AudioRecordUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+import static com.dratavan.ukiss.ui.home.RitualScreens.answer;
+import static com.dratavan.ukiss.ui.home.RitualScreens.shown;
+import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The night song from the home tab: a text template, a recording after the countdown (the
+ * recorder shadow stands in for the microphone), preview, upload and tonight's release time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NightSongTest {
+
+    /** What the microphone "recorded". */
+    private static final byte[] SONG = {1, 2, 3, 4, 5, 6, 7, 8};
+
+    @Before
+    public void setUp() throws Exception {
+        new RitualScreens();
+    }
+
+    @Test
+    public void aRecordedNightSongIsUploadedAndSentForTonight() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MainHomeFragment);
+        main.findViewById(R.id.tv_night_song).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(NightSongActivity.class.getName(), started.getComponent().getClassName());
+        NightSongActivity song = Robolectric.buildActivity(NightSongActivity.class, started).setup().get();
+        waitUntil(() -> shown(song.getWindow().getDecorView(), "把烦恼都交给月亮") != null);
+
+        song.findViewById(R.id.tv_commit).performClick();
+        Intent rec = shadowOf(song).getNextStartedActivity();
+        assertEquals(RecNightSongActivity.class.getName(), rec.getComponent().getClassName());
+        RecNightSongActivity recording = Robolectric.buildActivity(RecNightSongActivity.class, rec).setup().get();
+        View pause = recording.findViewById(R.id.iv_pouse);
+        assertNotNull(shown(recording.getWindow().getDecorView(), "愿你做个好梦"));
+        waitUntil(() -> pause.isSelected() && recording.findViewById(R.id.tv_countdown).getVisibility() == View.GONE);
+        Thread.sleep(1200);
+        pause.performClick();
+        assertEquals(View.VISIBLE, recording.findViewById(R.id.tv_release_time).getVisibility());
+        List<File> files = AudioRecordUtils.getRecordFiles();
+        Files.write(files.get(files.size() - 1).toPath(), SONG);
+        recording.findViewById(R.id.iv_play).performClick();
+
+        recording.findViewById(R.id.tv_release_time).performClick();
+        waitUntil(recording::isFinishing);
+        Intent remind = shadowOf(recording).getNextStartedActivity();
+        assertEquals(SetRemindTimeActivity.class.getName(), remind.getComponent().getClassName());
+        SetRemindTimeActivity time = Robolectric.buildActivity(SetRemindTimeActivity.class, remind).setup().get();
+        assertNotNull(shown(time.getWindow().getDecorView(), "今晚"));
+        for (Fragment fragment : time.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SetRemindTimeFragment && fragment.getArguments().getInt("type") == 0) {
+                fragment.getView().findViewById(R.id.tv_commit).performClick();
+            }
+        }
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(time::isFinishing);
+
+        CreateDynamicInfo sent = (CreateDynamicInfo) answer(new GreetingListVm(1).getGreetingList(System.currentTimeMillis() + 1000));
+        CreateDynamicInfo.ListInfo.DynamicInfo greeting = sent.getList().get(0).getList().get(0);
+        assertEquals(2, greeting.getType());
+        assertEquals("20:00", greeting.getFormatTime());
+        DynamicDetailsInfo details = (DynamicDetailsInfo) answer(new WatchNightKissVm().getDynamicDetails(greeting.getId()));
+        assertEquals(remind.getStringExtra("bgm"), details.getBgm());
+        assertArrayEquals(SONG, read(details.getBgm()));
+    }
+
+    private static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.dratavan.core.bean.CreateDynamicInfo;
 import com.dratavan.core.bean.DynamicDetailsInfo;
 import com.dratavan.core.home.GreetingListVm;
+import com.dratavan.core.home.SetRemindTimeVm;
 import com.dratavan.core.home.WatchMorningKissVm;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
@@ -16,6 +17,7 @@ import com.dratavan.ukiss.ui.home.activity.MorningBgmListActivity;
 import com.dratavan.ukiss.ui.home.activity.MorningKissActivity;
 import com.dratavan.ukiss.ui.home.activity.SetRemindTimeActivity;
 import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
+import com.dratavan.ukiss.ui.home.fragment.RemindTimeFragment;
 import com.dratavan.ukiss.ui.home.fragment.SetRemindTimeFragment;
 
 import org.junit.Before;
@@ -108,5 +110,27 @@ public class MorningKissTest {
         CreateDynamicInfo received = (CreateDynamicInfo) answer(new GreetingListVm(0).getGreetingList(System.currentTimeMillis()));
         assertTrue(received.getList().isEmpty());
         assertTrue(answer(new WatchMorningKissVm().getDynamicDetails(greeting.getId())) instanceof Throwable);
+    }
+
+    @Test
+    public void anotherTimeFromThePickerReleasesAtOnceAndOnlyToThePartner() throws Exception {
+        MorningKissActivity kiss = Robolectric.buildActivity(MorningKissActivity.class).setup().get();
+        SetRemindTimeActivity.start(kiss, null, "早安", null);
+        SetRemindTimeActivity time = Robolectric.buildActivity(SetRemindTimeActivity.class,
+                shadowOf(kiss).getNextStartedActivity()).setup().get();
+        for (Fragment fragment : time.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RemindTimeFragment) {
+                fragment.getView().findViewById(R.id.tv_commit).performClick();
+            }
+        }
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        couple.logInAs(PARTNER);
+        CreateDynamicInfo received = (CreateDynamicInfo) answer(new GreetingListVm(0).getGreetingList(System.currentTimeMillis() + 1000));
+        long id = received.getList().get(0).getList().get(0).getId();
+        assertEquals("早安", ((DynamicDetailsInfo) answer(new WatchMorningKissVm().getDynamicDetails(id))).getContent());
+        // a partner's own kiss goes to the partner only
+        Object refused = answer(new SetRemindTimeVm().saveMorningRemind(couple.partner + 1, null, "早安", null, "2030-01-01 07:00:00"));
+        assertEquals("对方不是你的另一半", ((Throwable) refused).getMessage());
     }
 }

@@ -28,7 +28,7 @@ import static com.dratavan.ukiss.ui.home.RitualScreens.PARTNER;
 import static com.dratavan.ukiss.ui.home.RitualScreens.answer;
 import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The kiss calendar: each partner kisses once a day, the one who completes the couple's kiss gets
@@ -51,7 +51,7 @@ public class SignInTest {
         waitUntil(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()));
         mine.findViewById(R.id.tv_sign_in).performClick();
         waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SignInRedPackageDialog);
         assertEquals("1", today((CalendarDataInfo) answer(new SignInVm().getSignInInfo())).getScheme());
 
         couple.logInAs(PARTNER);

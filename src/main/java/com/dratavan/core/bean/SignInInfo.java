@@ -10,14 +10,44 @@ public class SignInInfo implements Serializable{
     private String signInDesc;
     //问候红包剩余可领取次数（问候 remark 里的 count）
     private int count;
+    //红包弹框的标题
+    private String title;
 
     /**
-     * This is the only constructor, so an instance always starts with dateStr and changeMoney;
-     * days reads 0 and desc and signInDesc stay null until set.
+     * An instance always starts with dateStr and changeMoney; days reads 0 and desc and signInDesc
+     * stay null until set.
      */
     public SignInInfo(String dateStr,String changeMoney) {
         this.dateStr = dateStr;
         this.changeMoney = changeMoney;
+    }
+
+    /**
+     * 红包弹框（SignInRedPacketDialog）用：各参数即同名字段，title 为 null 时弹框不显示标题
+     */
+    public SignInInfo(String desc, String changeMoney, String dateStr, String signInDesc, String title) {
+        this(dateStr, changeMoney);
+        this.desc = desc;
+        this.signInDesc = signInDesc;
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * 红包金额
+     */
+    public String getReward() {
+        return changeMoney;
+    }
+
+    /**
+     * 红包弹框的说明文字
+     */
+    public String getMessage() {
+        return signInDesc;
     }
 
     public int getDays() {

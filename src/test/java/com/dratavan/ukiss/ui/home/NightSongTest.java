@@ -2,14 +2,20 @@ package com.dratavan.ukiss.ui.home;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dratavan.core.bean.CreateDynamicInfo;
 import com.dratavan.core.bean.DynamicDetailsInfo;
 import com.dratavan.core.home.GreetingListVm;
+import com.dratavan.core.home.NightBgmListVm;
 import com.dratavan.core.home.WatchNightKissVm;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.databinding.SeekBarListDataBinding;
+import com.dratavan.ukiss.ui.home.activity.NightBgmListActivity;
 import com.dratavan.ukiss.ui.home.activity.NightSongActivity;
 import com.dratavan.ukiss.ui.home.activity.RecNightSongActivity;
 import com.dratavan.ukiss.ui.home.activity.SetRemindTimeActivity;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -36,6 +43,7 @@ import static com.dratavan.ukiss.ui.home.RitualScreens.shown;
 import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +108,41 @@ public class NightSongTest {
         DynamicDetailsInfo details = (DynamicDetailsInfo) answer(new WatchNightKissVm().getDynamicDetails(greeting.getId()));
         assertEquals(remind.getStringExtra("bgm"), details.getBgm());
         assertArrayEquals(SONG, read(details.getBgm()));
+    }
+
+    @Test
+    public void aPickedBgmRecordsTheShortTextAndAnEmptyTakeIsNotSent() throws Exception {
+        NightSongActivity song = Robolectric.buildActivity(NightSongActivity.class).setup().get();
+        song.findViewById(R.id.tv_recording).performClick();
+        Intent started = shadowOf(song).getNextStartedActivity();
+        assertEquals(NightBgmListActivity.class.getName(), started.getComponent().getClassName());
+        NightBgmListActivity bgms = Robolectric.buildActivity(NightBgmListActivity.class, started).setup().get();
+        SeekBarListDataBinding list = (SeekBarListDataBinding) bgms.mBinding;
+        waitUntil(() -> list.recyclerView.getChildCount() == 3);
+        list.recyclerView.getChildAt(2).performClick();
+        ((ViewGroup) list.titleBar.getChildAt(2)).getChildAt(0).performClick();
+        Intent rec = shadowOf(bgms).getNextStartedActivity();
+        assertEquals(((NightBgmListVm) bgms.viewModel).data.get(2).getBgmUrl(), rec.getStringExtra("bgmUrl"));
+        RecNightSongActivity recording = Robolectric.buildActivity(RecNightSongActivity.class, rec).setup().get();
+        assertEquals("愿你做个好梦", ((TextView) recording.findViewById(R.id.tv_template)).getText().toString());
+        View pause = recording.findViewById(R.id.iv_pouse);
+        waitUntil(pause::isSelected);
+        pause.performClick();
+
+        // the recorder shadow records nothing: the server takes no empty file
+        recording.findViewById(R.id.tv_release_time).performClick();
+        waitUntil(() -> "没有上传文件".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(recording.isFinishing());
+        recording.findViewById(R.id.iv_rerecord).performClick();
+        assertTrue(AudioRecordUtils.getRecordFiles().isEmpty());
+        assertEquals(View.VISIBLE, recording.findViewById(R.id.tv_countdown).getVisibility());
+        waitUntil(() -> AudioRecordUtils.getRecordFiles().size() == 1);
+
+        // leaving asks first
+        ((ViewGroup) recording.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(recording.isFinishing());
     }
 
     private static byte[] read(String url) throws Exception {

@@ -1,29 +1,48 @@
 package com.dratavan.ukiss.ui.community;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dratavan.core.community.CommentInfo;
+import com.dratavan.core.community.CommentReplyVm;
+import com.dratavan.core.community.CommentVm;
 import com.dratavan.core.community.CommunityVm;
 import com.dratavan.core.community.DynamicInfo;
 import com.dratavan.core.community.PublishVm;
+import com.dratavan.core.Api;
 import com.dratavan.core.manager.UserDataManager;
+import com.dratavan.core.utils.DemoCache;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.ui.photo.PreviewPhotoActivity;
+import com.dratavan.ukiss.databinding.ActivityDynamicDetailBinding;
+import com.dratavan.ukiss.databinding.CommentReplyBaseBinding;
 import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
+import com.dratavan.ukiss.databinding.PublishBinding;
+import com.dratavan.ukiss.databinding.RefreshListBaseBinding;
+import com.dratavan.ukiss.databinding.TitleContainerBinding;
+import com.dratavan.ukiss.common.TabPagerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -66,6 +85,162 @@ public class CommunityTest {
         waitUntil(() -> shows(community.getView(), "今天天气真好"));
     }
 
+    @Test
+    public void aPostWithTextImageAndTopicShowsInTheFeed() throws Exception {
+        assertNull(logIn("13900000401", "secret123"));
+        CommunityFragment community = startCommunity();
+        waitUntil(() -> ((ViewPager) community.getView().findViewById(R.id.viewpager)).getAdapter() != null);
+        community.getView().findViewById(R.id.iv_edit).performClick();
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
+                shadowOf(community.getActivity()).getNextStartedActivity()).setup().get();
+        PublishBinding binding = (PublishBinding) publish.mBinding;
+        waitUntil(() -> binding.topicList.getAdapter().getItemCount() == 5);
+        binding.topicList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the add cell opens the picker; a picture comes back
+        binding.imageList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        binding.contentEdit.setText("我的第一条动态");
+
+        publish.findViewById(R.id.tv_publish).performClick();
+
+        waitUntil(publish::isFinishing);
+        waitUntil(() -> shows(community.getView(), "我的第一条动态"));
+        DynamicInfo posted = feed(0).get(0);
+        assertEquals("我的第一条动态", posted.getContent());
+        assertEquals("晒晒自拍", posted.getTopicName());
+        assertEquals("小明", posted.getComunityNick());
+        assertEquals(1, posted.getImageUrl().size());
+    }
+
+    @Test
+    public void aPostsDetailTakesCommentsAndLikes() throws Exception {
+        post("13900000402", "有人吗", 0);
+        assertNull(logIn("13900000401", "secret123"));
+        CommunityFragment community = startCommunity();
+        RecyclerView list = feedList(community);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class,
+                shadowOf(community.getActivity()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shows(detail.getWindow().getDecorView(), "有人吗"));
+
+        detail.findViewById(R.id.tv_comment).performClick();
+        ((ActivityDynamicDetailBinding) detail.mBinding).etComment.setText("我在");
+        detail.findViewById(R.id.tv_commit).performClick();
+        waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> shows(detail.getWindow().getDecorView(), "我在"));
+        detail.findViewById(R.id.tv_like).performClick();
+        waitUntil(() -> feed(0).get(0).getLikeCount() == 1);
+        assertEquals(1, feed(0).get(0).getCommentCount());
+        assertTrue(feed(0).get(0).isLike());
+
+        // chatting with the author opens the one-to-one session with the author
+        detail.findViewById(R.id.tv_chat).performClick();
+        assertEquals(String.valueOf(other), shadowOf(detail).getNextStartedActivity().getStringExtra("account"));
+    }
+
+    @Test
+    public void aCommentTakesRepliesAndItsWriterDeletesOne() throws Exception {
+        DynamicInfo dynamic = post("13900000402", "求推荐电影", 0);
+        assertNull(logIn("13900000401", "secret123"));
+        CommentVm comments = new CommentVm();
+        comments.dynamicInfo.set(dynamic);
+        comments.comment.set("盗梦空间");
+        AtomicReference<Object> commented = new AtomicReference<>();
+        comments.commitComment().subscribe(commented::set, commented::set);
+        waitUntil(() -> commented.get() != null);
+        DynamicDetailActivity detail = startDetail(dynamic);
+        RecyclerView list = ((ActivityDynamicDetailBinding) detail.mBinding).includedRecycler.recyclerView;
+        waitUntil(() -> shows(list, "盗梦空间"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((CommentReplyBaseBinding) thread.mBinding).commentInput.setText("我也喜欢");
+        thread.findViewById(R.id.tv_commit).performClick();
+        waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView replies = ((CommentReplyBaseBinding) thread.mBinding).inputToolbar.recyclerView;
+        waitUntil(() -> shows(replies, "我也喜欢"));
+        assertEquals(1, replies((CommentInfo.ListBean) commented.get()));
+
+        replies.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, replies((CommentInfo.ListBean) commented.get()));
+    }
+
+    @Test
+    public void topicsListTheirPostsAndPublishIntoThem() throws Exception {
+        post("13900000402", "深夜睡不着", 4);
+        assertNull(logIn("13900000401", "secret123"));
+        CommunityFragment community = startCommunity();
+        RecyclerView topics = feedList(community).findViewById(R.id.head_rv);
+        waitUntil(() -> topics.getAdapter().getItemCount() == 6 && topics.findViewHolderForAdapterPosition(5) != null);
+        topics.findViewHolderForAdapterPosition(5).itemView.performClick();
+        TopicActivity all = Robolectric.buildActivity(TopicActivity.class,
+                shadowOf(community.getActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((TitleContainerBinding) all.mBinding).includeBinding.recyclerView;
+        waitUntil(() -> list.getAdapter().getItemCount() == 6 && shows(list, "深夜电台"));
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shows(topic.getWindow().getDecorView(), "深夜睡不着"));
+        topic.findViewById(R.id.iv_edit).performClick();
+        Intent publish = shadowOf(topic).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(4, publish.getIntExtra("topicId", 0));
+    }
+
+    @Test
+    public void thePhotoViewerSwipesThroughAPostsImages() throws Exception {
+        assertNull(logIn("13900000402", "secret123"));
+        PublishVm publish = new PublishVm();
+        publish.content.set("两张照片");
+        AtomicReference<Object> posted = new AtomicReference<>();
+        File one = File.createTempFile("one", ".png");
+        File two = File.createTempFile("two", ".png");
+        Files.write(one.toPath(), new byte[]{1});
+        Files.write(two.toPath(), new byte[]{2});
+        publish.publish(Arrays.asList(one.getPath(), two.getPath())).subscribe(posted::set, posted::set);
+        waitUntil(() -> posted.get() != null);
+        DynamicDetailActivity detail = startDetail((DynamicInfo) posted.get());
+        RecyclerView images = ((ActivityDynamicDetailBinding) detail.mBinding).includedRecycler.recyclerView
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_view);
+
+        images.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PreviewPhotoActivity preview = Robolectric.buildActivity(PreviewPhotoActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ViewPager pager = preview.mBinding.viewPager;
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.findViewById(R.id.iv_photo).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void theChatHallSendsTextToItsRoom() throws Exception {
+        assertNull(logIn("13900000401", "secret123"));
+        // the start-up data names the hall's room (as InitModel keeps it; its singleton outlives
+        // the application of an earlier test)
+        Api.api.init().subscribe(bean -> DemoCache.saveInitInfo(bean.getData()), e -> { });
+        waitUntil(() -> DemoCache.readInitInfo() != null);
+        PublicChatHallActivity hall = Robolectric.buildActivity(PublicChatHallActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        EditText input = hall.findViewById(R.id.et_chat);
+        input.setText("大家好");
+        hall.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> shows(hall.findViewById(R.id.recycler_view), "大家好"));
+
+        // whoever comes in later reads it in the room's history
+        PublicChatHallActivity later = Robolectric.buildActivity(PublicChatHallActivity.class).setup().get();
+        waitUntil(() -> shows(later.findViewById(R.id.recycler_view), "大家好"));
+    }
+
     /** Publishes a post as the phone's user through the publish screen's model; logs out after. */
     private DynamicInfo post(String phone, String content, int topicId) throws InterruptedException {
         UserDataManager.get().reset();
@@ -89,9 +264,53 @@ public class CommunityTest {
         return (CommunityFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    /** Whether a shown text view under the view holds the text. */
+    /** Opens a post's detail as the feed does. */
+    private static DynamicDetailActivity startDetail(DynamicInfo dynamic) throws InterruptedException {
+        DynamicDetailActivity.startShowingComment(RuntimeEnvironment.getApplication(), dynamic, false);
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    /** How many replies the comment has as its thread's model loads them now. */
+    private static int replies(CommentInfo.ListBean comment) throws InterruptedException {
+        CommentReplyVm vm = new CommentReplyVm();
+        vm.commentInfo = comment;
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        vm.loadData(false).subscribe(loaded::set, loaded::set);
+        waitUntil(() -> loaded.get() != null);
+        return vm.count.get();
+    }
+
+    /** The feed's list of the community tab's first page. */
+    private static RecyclerView feedList(CommunityFragment community) throws InterruptedException {
+        ViewPager pager = community.getView().findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null);
+        CommunityChildFragment newest = (CommunityChildFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(0);
+        waitUntil(() -> newest.mBinding != null);
+        return ((RefreshListBaseBinding) newest.mBinding).recyclerView;
+    }
+
+    /** The newest posts as the feed's model loads them now (topicId 0: all). */
+    static List<DynamicInfo> feed(int topicId) {
+        CommunityVm vm = new CommunityVm();
+        vm.tabId = 1;
+        vm.topicId = topicId;
+        AtomicReference<Object> loaded = new AtomicReference<>();
+        vm.loadData(false).subscribe(loaded::set, loaded::set);
+        try {
+            waitUntil(() -> loaded.get() != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(String.valueOf(loaded.get()), loaded.get() instanceof List);
+        return vm.data;
+    }
+
+    /** Whether a shown text view under the view holds the text (a reply's also says whom it answers). */
     static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {

@@ -169,6 +169,9 @@ public final class UKissServer {
         String birth;
         String avatar;
         String imei;
+        // the community's vest (anonymous identity); null until chosen
+        String communityNick;
+        String communityAvatar;
         // the settings
         boolean noPrivateChat;
         boolean openDistance;
@@ -294,7 +297,11 @@ public final class UKissServer {
      * {@link #post} and keeps its state, guarded by this server like the rest; made anew on reset.
      */
     private void installAreas() {
+        meArea = new MeArea(this);
     }
+
+    /** The personal centre's area: the V币 balance other areas charge ({@link MeArea#charge}). */
+    MeArea meArea;
 
     void get(String path, Endpoint endpoint) {
         getEndpoints.put(path, endpoint);
@@ -393,6 +400,11 @@ public final class UKissServer {
         return (List<String[]>) invoke("feedback", uid);
     }
 
+    /** The user earns V币 (income, withdrawable), as a paid call's callee does. */
+    public static void addIncome(long uid, long amount, String name) {
+        invoke("addIncome", uid, amount, name);
+    }
+
     /** Forgets all accounts, codes, tokens, tickets, files and feedback. */
     public static void reset() {
         invoke("reset");
@@ -451,6 +463,9 @@ public final class UKissServer {
                     List<String[]> sent = feedback.get((Long) args[0]);
                     return sent == null ? new ArrayList<String[]>() : new ArrayList<>(sent);
                 }
+                case "addIncome":
+                    meArea.earn((Long) args[0], (Long) args[1], (String) args[2]);
+                    return null;
                 case "reset":
                     accounts.clear();
                     accountsByPhone.clear();
@@ -1209,6 +1224,8 @@ public final class UKissServer {
         info.put("roomId", account.roomId);
         info.put("lovedate", account.loveDate);
         info.put("lovedays", account.loveDate == null ? 0 : loveDays(account.loveDate));
+        info.put("communityNick", account.communityNick);
+        info.put("communityAvatar", account.communityAvatar);
         info.put("noPriaateChat", account.noPrivateChat);
         info.put("openDistance", account.openDistance);
         info.put("account", account.alipayAccount);

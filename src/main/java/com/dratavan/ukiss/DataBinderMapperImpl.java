@@ -101,7 +101,7 @@ import com.dratavan.ukiss.databinding.FrameLayoutDataBindingImpl;
 import com.dratavan.ukiss.databinding.GenderSelectBinding;
 import com.dratavan.ukiss.databinding.HomeTabBinding;
 import com.dratavan.ukiss.databinding.IncomeBindingImpl;
-import com.dratavan.ukiss.databinding.IncomeItemBinding;
+import com.dratavan.ukiss.databinding.IncomeExpensesItemBindingImpl;
 import com.dratavan.ukiss.databinding.IndicatorPagerBinding;
 import com.dratavan.ukiss.databinding.IndicatorPagerFragmentBinding;
 import com.dratavan.ukiss.databinding.MessageHeaderBinding;
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if("layout/item_income_details_0".equals(tag)) {
-            return new IncomeItemBinding(component, view);
+            return new IncomeExpensesItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_income_details is invalid. Received: " + tag);
         }

@@ -303,7 +303,11 @@ public final class UKissServer {
     private void installAreas() {
         new RitualArea(this);
         new CommunityArea(this);
+        meArea = new MeArea(this);
     }
+
+    /** The personal centre's area: the V币 balance other areas charge ({@link MeArea#charge}). */
+    MeArea meArea;
 
     void get(String path, Endpoint endpoint) {
         getEndpoints.put(path, endpoint);
@@ -402,6 +406,11 @@ public final class UKissServer {
         return (List<String[]>) invoke("feedback", uid);
     }
 
+    /** The user earns V币 (income, withdrawable), as a paid call's callee does. */
+    public static void addIncome(long uid, long amount, String name) {
+        invoke("addIncome", uid, amount, name);
+    }
+
     /** Forgets all accounts, codes, tokens, tickets, files and feedback. */
     public static void reset() {
         invoke("reset");
@@ -460,6 +469,9 @@ public final class UKissServer {
                     List<String[]> sent = feedback.get((Long) args[0]);
                     return sent == null ? new ArrayList<String[]>() : new ArrayList<>(sent);
                 }
+                case "addIncome":
+                    meArea.earn((Long) args[0], (Long) args[1], (String) args[2]);
+                    return null;
                 case "reset":
                     accounts.clear();
                     accountsByPhone.clear();

@@ -237,6 +237,8 @@ public final class UKissServer {
 
     // state, guarded by "this"
     final Map<Long, Account> accounts = new HashMap<>();
+    /** The message area, which keeps the V币 balances. */
+    private MessageArea messageArea;
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     /** Third-party accounts, by "type:openid". */
     private final Map<String, Account> accountsByOpenid = new HashMap<>();
@@ -294,6 +296,7 @@ public final class UKissServer {
      * {@link #post} and keeps its state, guarded by this server like the rest; made anew on reset.
      */
     private void installAreas() {
+        messageArea = new MessageArea(this);
     }
 
     void get(String path, Endpoint endpoint) {
@@ -393,6 +396,25 @@ public final class UKissServer {
         return (List<String[]>) invoke("feedback", uid);
     }
 
+    /** Sets a user's V币 balance, as a recharge would. */
+    public static void setBalance(long uid, long amount) {
+        invoke("setBalance", uid, amount);
+    }
+
+    /**
+     * A like (type 1) or comment (type 0) notice to the owner of a dynamic, as liking or commenting
+     * on it gives; parentCommentId 0 for a comment on the dynamic itself.
+     */
+    public static void notice(long to, int type, long from, long dynamicId, String dynamicContent,
+                              long commentId, long parentCommentId, String content) {
+        invoke("notice", to, type, from, dynamicId, dynamicContent, commentId, parentCommentId, content);
+    }
+
+    /** A user's V币 balance. */
+    public static long balance(long uid) {
+        return (Long) invoke("balance", uid);
+    }
+
     /** Forgets all accounts, codes, tokens, tickets, files and feedback. */
     public static void reset() {
         invoke("reset");
@@ -451,6 +473,15 @@ public final class UKissServer {
                     List<String[]> sent = feedback.get((Long) args[0]);
                     return sent == null ? new ArrayList<String[]>() : new ArrayList<>(sent);
                 }
+                case "setBalance":
+                    messageArea.addBalance((Long) args[0], (Long) args[1] - messageArea.balance((Long) args[0]));
+                    return null;
+                case "notice":
+                    messageArea.notice((Long) args[0], (Integer) args[1], (Long) args[2], (Long) args[3],
+                            (String) args[4], null, (Long) args[5], (Long) args[6], (String) args[7]);
+                    return null;
+                case "balance":
+                    return messageArea.balance((Long) args[0]);
                 case "reset":
                     accounts.clear();
                     accountsByPhone.clear();

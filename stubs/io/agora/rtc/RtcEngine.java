@@ -93,6 +93,18 @@ public class RtcEngine {
         return 0;
     }
 
+    /** Routes the joined channel's audio to the loudspeaker, or back to the earpiece. */
+    public synchronized int setEnableSpeakerphone(boolean enabled) {
+        if (channel == null) {
+            return ERR_FAILED;
+        }
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setSpeakerphoneOn(enabled);
+        }
+        return 0;
+    }
+
     public void setExternalVideoSource(boolean enable, boolean useTexture, boolean pushMode) {
     }
 

@@ -9,6 +9,7 @@ import com.dratavan.ukiss.base.BaseActivity;
 import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
 import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
 import com.dratavan.ukiss.ui.login.activity.LoginActivity;
+import com.dratavan.ukiss.ui.message.MessageFragment;
 import com.dratavan.xchat_android_library.annotation.ContentView;
 
 /**
@@ -25,7 +26,7 @@ public class MainActivity extends BaseActivity<HomeTabBaseBinding, MainVm> {
     /**
      * 各标签的页面，按 MainVm.observableInt 的序号（0 首页，1 社区，2 消息，3 我的）；还没有的为 null
      */
-    private final Fragment[] tabs = {new MainHomeFragment(), null, null, null};
+    private final Fragment[] tabs = {new MainHomeFragment(), null, new MessageFragment(), null};
 
     @Override
     protected MainVm getViewModel() {

@@ -2,13 +2,21 @@ package com.dratavan.ukiss;
 
 import android.app.Application;
 
+import com.dratavan.core.im.RequestCpAttachment;
+import com.dratavan.core.im.ResponePIAAttachment;
+import com.dratavan.core.im.VoiceUnPassAttachment;
 import com.dratavan.core.initial.InitModel;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.core.utils.DemoCache;
 import com.dratavan.net.net.rxnet.RxNet;
 import com.dratavan.ukiss.observer.CustomNotificationObserver;
+import com.dratavan.ukiss.ui.message.AnonymousUserInfoProvider;
+import com.dratavan.ukiss.ui.message.viewholder.MsgViewHolderRequestCp;
+import com.dratavan.ukiss.ui.message.viewholder.MsgViewHolderResponePIA;
+import com.dratavan.ukiss.ui.message.viewholder.MsgViewHolderVoiceUnPass;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.log.Logger;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -41,6 +49,11 @@ public class UKissApplication extends Application {
             NIMClient.getService(AuthService.class).login(loginInfo);
         }
         new CustomNotificationObserver().observeCustomNotifications();
+        // 云信 UIKit：聊天里显示匿名身份和自定义消息
+        NimUIKit.init(this, new AnonymousUserInfoProvider());
+        NimUIKit.registerMsgItemViewHolder(RequestCpAttachment.class, MsgViewHolderRequestCp.class);
+        NimUIKit.registerMsgItemViewHolder(ResponePIAAttachment.class, MsgViewHolderResponePIA.class);
+        NimUIKit.registerMsgItemViewHolder(VoiceUnPassAttachment.class, MsgViewHolderVoiceUnPass.class);
         InitModel.get().init().subscribe(initInfo -> {
         }, throwable -> Logger.log("init failed: " + throwable));
     }

@@ -1,6 +1,6 @@
 // Stand-in for the NetEase IM UIKit (a source module of the vendor, not served by any registry):
 // holds the UIKit's state - options, the common P2P session customization, the take-photo
-// listener and the user info provider.
+// listener, the user info provider and the view holders of custom messages.
 package com.netease.nim.uikit.impl;
 
 import com.netease.nim.uikit.api.UIKitOptions;
@@ -8,11 +8,15 @@ import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nim.uikit.api.model.session.OnTakePhotoClickListener;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The UIKit's process-wide state. */
 public final class NimUIKitImpl {
@@ -21,7 +25,11 @@ public final class NimUIKitImpl {
 
     private static final SessionCustomization COMMON_P2P_CUSTOMIZATION = new SessionCustomization();
 
-    private static final IUserInfoProvider<UserInfo> USER_INFO_PROVIDER = new NoProfileProvider();
+    private static IUserInfoProvider<UserInfo> userInfoProvider = new NoProfileProvider();
+
+    /** View holder classes of custom messages, by attachment class, in registration order. */
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> VIEW_HOLDERS =
+            new LinkedHashMap<>();
 
     private static OnTakePhotoClickListener onTakePhotoClickListener;
 
@@ -46,7 +54,27 @@ public final class NimUIKitImpl {
     }
 
     public static IUserInfoProvider<UserInfo> getUserInfoProvider() {
-        return USER_INFO_PROVIDER;
+        return userInfoProvider;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void setUserInfoProvider(IUserInfoProvider<? extends UserInfo> provider) {
+        userInfoProvider = provider == null ? new NoProfileProvider() : (IUserInfoProvider<UserInfo>) provider;
+    }
+
+    public static synchronized void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach,
+                                                              Class<? extends MsgViewHolderBase> viewHolder) {
+        VIEW_HOLDERS.put(attach, viewHolder);
+    }
+
+    /** The attachment classes that have a view holder, in registration order. */
+    public static synchronized List<Class<? extends MsgAttachment>> getViewHolderAttachments() {
+        return new ArrayList<>(VIEW_HOLDERS.keySet());
+    }
+
+    /** The view holder class registered for the attachment class, or null. */
+    public static synchronized Class<? extends MsgViewHolderBase> getViewHolder(Class<?> attach) {
+        return VIEW_HOLDERS.get(attach);
     }
 
     /**

@@ -4,10 +4,12 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 /**
  * Stand-in for NetEase IM's login service (the IM SDK needs its server, which checks the token):
- * logging in makes the account the current one and hands it the messages sent to it meanwhile.
+ * logging in makes the account the current one and hands it the messages and custom notifications
+ * sent to it meanwhile.
  */
 public class AuthService {
 
@@ -19,6 +21,7 @@ public class AuthService {
     public InvocationFuture<LoginInfo> login(LoginInfo info) {
         loginInfo = info;
         NIMClient.getService(MsgService.class).syncOfflineMessages(info.getAccount());
+        NIMClient.getService(MsgServiceObserve.class).syncOfflineNotifications(info.getAccount());
         return new InvocationFuture<>(ResponseCode.RES_SUCCESS, info);
     }
 

@@ -26,8 +26,6 @@ public class CustomAttachParser implements MsgAttachmentParser {
             // and the catch returns null.
             int first = object.getInteger("first");
             int second = object.getInteger("second");
-            // Only 9, 10, 11, 27, and 29 together with second 291 build an attachment. Any other
-            // pair leaves it null, and the message is returned as null.
             switch (first) {
                 case 9:
                     attachment = new FaceAttachment(first, second);
@@ -44,6 +42,10 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 case 29:
                     if (second == 291) {
                         attachment = new RequestCpAttachment(first, second);
+                    } else if (second == 292) {
+                        attachment = new VoiceUnPassAttachment(first, second);
+                    } else if (second == 293) {
+                        attachment = new ResponePIAAttachment(first, second);
                     }
                     break;
                 default:

@@ -426,6 +426,12 @@ public final class RtcEngineManager {
         }
     }
 
+    public void setEnableSpeakerphone(boolean enable) {
+        if (mRtcEngine != null) {
+            mRtcEngine.setEnableSpeakerphone(enable);
+        }
+    }
+
     public void adjustAudioMixingVolume(int volume) {
         if (mRtcEngine != null) {
             mRtcEngine.adjustAudioMixingVolume(volume);

@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.msg.model;
 
 /**
  * Stand-in for NetEase IM's custom notification (the IM SDK needs its server): the app server's
- * command text; the app only receives these, and no server sends any here.
+ * command text; the replacement server sends them through the IM hub (MsgServiceObserve).
  */
 public class CustomNotification {
 

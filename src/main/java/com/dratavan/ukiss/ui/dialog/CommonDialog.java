@@ -51,6 +51,13 @@ public class CommonDialog extends DialogFragment implements View.OnClickListener
     }
 
 
+    /**
+     * 两个按钮的对话框；content 按文字显示
+     */
+    public static CommonDialog newInstance(String title, CharSequence content, String accept, String cancel) {
+        return newInstance(title, content == null ? null : content.toString(), accept, cancel, false);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

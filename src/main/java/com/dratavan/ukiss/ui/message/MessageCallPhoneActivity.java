@@ -53,6 +53,8 @@ public class MessageCallPhoneActivity extends BaseActivity
     @Override
     protected void init()
     {
+        // activity_message_call_phone 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
         // start() supplies only type and uid. When launched through it, orderNo is null and reqUid
         // is 0.
         type = getIntent().getIntExtra("type", 0);

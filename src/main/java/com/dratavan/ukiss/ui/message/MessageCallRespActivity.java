@@ -56,6 +56,8 @@ public class MessageCallRespActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // activity_message_call_resp 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
         // Requires the extra set by launch, because init uses matchUserInfo right away without a
         // null check.
         matchUserInfo = (MatchUserInfo) getIntent().getSerializableExtra("key_info");

@@ -42,6 +42,8 @@ public class MessageEndCallActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // activity_message_end_call 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
         UserInfo userInfo = UserDataManager.get().getUserInfo();
         ((CommunityBindingBase) mBinding).setUserInfo(userInfo);
         EndCallInfo endCallInfo = getIntent().getParcelableExtra("info");

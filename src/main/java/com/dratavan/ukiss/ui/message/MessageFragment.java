@@ -36,6 +36,8 @@ public class MessageFragment extends BaseBindingFragment implements OnTakePhotoC
 
     @Override
     protected void init() {
+        // fragment_message 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
         initTitleBarPadding();
         //添加最近联系人列表
         RecentContactsFragment fragment = RecentContactsFragment.newInstance(String.valueOf(UserDataManager.get().getCurrentUid()),

@@ -87,6 +87,8 @@ public class MessageInTheCallActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // activity_message_in_the_call 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
 
         matchUserInfo = (MatchUserInfo) getIntent().getSerializableExtra("key_info");
         fromUid = getIntent().getLongExtra("fromUid", 0);

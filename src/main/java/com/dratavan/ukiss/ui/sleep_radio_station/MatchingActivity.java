@@ -37,7 +37,7 @@ public class MatchingActivity extends BaseActivity<QueuingItemBase, MatchingVm> 
     private int matchType;
     private long userId;
 
-    public static void start(Context context, int matchType, long userId) {
+    public static void launch(Context context, int matchType, long userId) {
         Intent intent = new Intent(context, MatchingActivity.class);
         intent.putExtra("type", matchType);
         intent.putExtra("uid", userId);

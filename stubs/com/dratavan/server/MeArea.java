@@ -102,6 +102,12 @@ final class MeArea {
         return balances.getOrDefault(uid, 0L);
     }
 
+    /** Adds (or, negative, takes) V币 the user paid for, which can't be withdrawn. */
+    void recharge(long uid, long amount) {
+        balances.put(uid, balance(uid) + amount);
+        withdrawable.put(uid, Math.min(withdrawable.getOrDefault(uid, 0L), balance(uid)));
+    }
+
     /** The user earns V币, which can be withdrawn; an income entry named name. */
     void earn(long uid, long amount, String name) {
         balances.put(uid, balance(uid) + amount);

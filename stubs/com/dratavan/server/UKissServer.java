@@ -244,6 +244,8 @@ public final class UKissServer {
 
     // state, guarded by "this"
     final Map<Long, Account> accounts = new HashMap<>();
+    /** The message area, which keeps the V币 balances. */
+    private MessageArea messageArea;
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     /** Third-party accounts, by "type:openid". */
     private final Map<String, Account> accountsByOpenid = new HashMap<>();
@@ -304,6 +306,7 @@ public final class UKissServer {
         new RitualArea(this);
         new CommunityArea(this);
         meArea = new MeArea(this);
+        messageArea = new MessageArea(this);
     }
 
     /** The personal centre's area: the V币 balance other areas charge ({@link MeArea#charge}). */
@@ -411,6 +414,25 @@ public final class UKissServer {
         invoke("addIncome", uid, amount, name);
     }
 
+    /** Sets a user's V币 balance, as a recharge would. */
+    public static void setBalance(long uid, long amount) {
+        invoke("setBalance", uid, amount);
+    }
+
+    /**
+     * A like (type 1) or comment (type 0) notice to the owner of a dynamic, as liking or commenting
+     * on it gives; parentCommentId 0 for a comment on the dynamic itself.
+     */
+    public static void notice(long to, int type, long from, long dynamicId, String dynamicContent,
+                              long commentId, long parentCommentId, String content) {
+        invoke("notice", to, type, from, dynamicId, dynamicContent, commentId, parentCommentId, content);
+    }
+
+    /** A user's V币 balance. */
+    public static long balance(long uid) {
+        return (Long) invoke("balance", uid);
+    }
+
     /** Forgets all accounts, codes, tokens, tickets, files and feedback. */
     public static void reset() {
         invoke("reset");
@@ -472,6 +494,15 @@ public final class UKissServer {
                 case "addIncome":
                     meArea.earn((Long) args[0], (Long) args[1], (String) args[2]);
                     return null;
+                case "setBalance":
+                    meArea.recharge((Long) args[0], (Long) args[1] - meArea.balance((Long) args[0]));
+                    return null;
+                case "notice":
+                    messageArea.notice((Long) args[0], (Integer) args[1], (Long) args[2], (Long) args[3],
+                            (String) args[4], null, (Long) args[5], (Long) args[6], (String) args[7]);
+                    return null;
+                case "balance":
+                    return meArea.balance((Long) args[0]);
                 case "reset":
                     accounts.clear();
                     accountsByPhone.clear();

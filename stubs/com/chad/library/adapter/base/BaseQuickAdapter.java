@@ -215,7 +215,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             layoutParams.width = lp.width;
             layoutParams.height = lp.height;
         }
-        emptyLayout.setLayoutParams(layoutParams);
+        if (created) {
+            emptyLayout.setLayoutParams(layoutParams);
+        } else {
+            // a shown empty row keeps its own params: RecyclerView keeps the row's holder in them
+            emptyLayout.getLayoutParams().width = layoutParams.width;
+            emptyLayout.getLayoutParams().height = layoutParams.height;
+        }
         emptyLayout.removeAllViews();
         detach(emptyView);
         emptyLayout.addView(emptyView);

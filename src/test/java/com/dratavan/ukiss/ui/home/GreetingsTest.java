@@ -7,7 +7,9 @@ import com.dratavan.core.bean.CreateDynamicInfo;
 import com.dratavan.core.event.GreetingRedPackageEvent;
 import com.dratavan.core.home.GreetingListVm;
 import com.dratavan.net.event.RxBus;
+import com.dratavan.ukiss.ui.home.activity.MorningKissActivity;
 import com.dratavan.ukiss.ui.home.activity.WatchNightKissActivity;
+import com.dratavan.server.UKissServer;
 
 import com.dratavan.core.bean.DynamicDetailsInfo;
 import com.dratavan.core.home.SetRemindTimeVm;
@@ -140,5 +142,21 @@ public class GreetingsTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime()), next.getList().get(1).getTime());
         // nothing was sent by me
         assertTrue(((CreateDynamicInfo) answer(new GreetingListVm(1).getGreetingList(System.currentTimeMillis()))).getList().isEmpty());
+    }
+
+    @Test
+    public void anEmptyListLeadsToAMorningKissAndAFailedOneOffersToReload() throws Exception {
+        GreetingListActivity list = Robolectric.buildActivity(GreetingListActivity.class).setup().get();
+        waitUntil(() -> shown(list.getWindow().getDecorView(), "还没有问候哦~") != null);
+        shown(list.getWindow().getDecorView(), "去创建早安吻").performClick();
+        assertEquals(MorningKissActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        UKissServer.stop();
+        try {
+            GreetingListActivity failed = Robolectric.buildActivity(GreetingListActivity.class).setup().get();
+            waitUntil(() -> shown(failed.getWindow().getDecorView(), "重新加载") != null);
+        } finally {
+            UKissServer.start();
+        }
     }
 }

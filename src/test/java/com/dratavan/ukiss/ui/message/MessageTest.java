@@ -1,18 +1,21 @@
 package com.dratavan.ukiss.ui.message;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dratavan.core.im.CustomAttachParser;
 import com.dratavan.core.im.RequestCpAttachment;
+import com.dratavan.core.im.ResponePIAAttachment;
+import com.dratavan.core.im.VoiceUnPassAttachment;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
@@ -28,9 +31,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
 import static org.junit.Assert.assertEquals;
@@ -126,6 +129,14 @@ public class MessageTest {
         P2PMessageActivity mine = next(P2PMessageActivity.class);
         waitUntil(() -> findText(layOut(mine.getWindow().getDecorView()), "在吗") != null
                 && findText(mine.getWindow().getDecorView(), "答应TA") != null);
+    }
+
+    @Test
+    public void theParserBuildsTheVoiceReplyAndVoiceNotPassedAttachments() {
+        CustomAttachParser parser = new CustomAttachParser();
+        assertTrue(parser.parse(CustomAttachParser.packData(29, 292, null)) instanceof VoiceUnPassAttachment);
+        assertTrue(parser.parse(CustomAttachParser.packData(29, 293, null)) instanceof ResponePIAAttachment);
+        assertNull(parser.parse(CustomAttachParser.packData(29, 299, null)));
     }
 
     @Test

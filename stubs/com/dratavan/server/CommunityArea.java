@@ -295,7 +295,9 @@ final class CommunityArea {
         Account account = server.ownAccount(request);
         Dynamic dynamic = dynamic(UKissServer.pathId(request));
         if (Boolean.parseBoolean(required(request, "like", "缺少参数 like"))) {
-            dynamic.likes.add(account.uid);
+            if (dynamic.likes.add(account.uid) && dynamic.uid != account.uid) {
+                server.messageArea.notice(dynamic.uid, 1, account.uid, dynamic.id, dynamic.content, dynamic.images, 0, 0, null);
+            }
         } else {
             dynamic.likes.remove(account.uid);
         }
@@ -384,6 +386,11 @@ final class CommunityArea {
         comment.content = content;
         comment.time = System.currentTimeMillis();
         dynamic.comments.add(comment);
+        // the post's writer, or the one replied to, hears of it on the message tab
+        long to = toUid != 0 ? toUid : dynamic.uid;
+        if (to != account.uid) {
+            server.messageArea.notice(to, 0, account.uid, dynamic.id, dynamic.content, dynamic.images, comment.id, parent, content);
+        }
         return comment;
     }
 

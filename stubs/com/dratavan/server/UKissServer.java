@@ -244,8 +244,8 @@ public final class UKissServer {
 
     // state, guarded by "this"
     final Map<Long, Account> accounts = new HashMap<>();
-    /** The message area, which keeps the V币 balances. */
-    private MessageArea messageArea;
+    /** The message tab's notices and the paid calls from chat. */
+    MessageArea messageArea;
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     /** Third-party accounts, by "type:openid". */
     private final Map<String, Account> accountsByOpenid = new HashMap<>();

@@ -35,6 +35,8 @@ public class UpdateVestActivity extends BaseActivity<UserHeaderBaseBinding, Base
     @Override
     protected void init() {
         initBlackTitleBar("修改马甲");
+        // activity_update_vest 的 binding 以 5 读取点击事件，不是 BaseActivity 的 4
+        mBinding.setVariable(5, this);
         mBinding.setUserInfo(UserDataManager.get().getUserInfo());
         // With unsaved changes, confirming calls saveVest, which calls finish inside its response
         // callback. Declining finishes without sending anything.

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dratavan.core.Api;
 import com.dratavan.core.bean.IndividualAccountInfo;
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.dratavan.ukiss.ui.me.MeScreens.findText;
 import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
 import static com.dratavan.ukiss.ui.me.MeScreens.serverUserInfo;
 import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
@@ -92,17 +91,7 @@ public class IncomeTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return findText(view, text) != null;
     }
 
     @Test

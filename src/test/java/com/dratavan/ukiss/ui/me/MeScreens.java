@@ -1,6 +1,9 @@
 package com.dratavan.ukiss.ui.me;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dratavan.core.bean.UserInfo;
 import com.dratavan.core.login.LoginVm;
@@ -37,6 +40,22 @@ public final class MeScreens {
         waitUntil(() -> result.get() != null);
         assertTrue(String.valueOf(result.get()), result.get() instanceof UserInfo);
         return (UserInfo) result.get();
+    }
+
+    /** The visible text view under root that shows exactly text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */

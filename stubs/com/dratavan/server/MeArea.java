@@ -49,6 +49,8 @@ import static com.dratavan.server.UKissServer.required;
  * communityNick, communityAvatar); refused for a nickname empty or over 20 characters.</li>
  * <li>POST api/user/joinCommunity (uid): joins the community; the vest starts as the nickname
  * and avatar when none was chosen.</li>
+ * <li>POST api/bgcolor/list (gender 1 or 2): the background colours a vest avatar can take for
+ * that gender, [{color: #RRGGBB}].</li>
  * <li>POST api/user/report/push (formUid = the caller, toUid, reportContent): keeps a report of
  * the user; refused for oneself or an unknown user.</li>
  * <li>POST api/push/becomeCp (uid, coupleUid, type): whether uid has a partner, {couple,
@@ -63,6 +65,10 @@ final class MeArea {
 
     /** The income in V币 from which a withdrawal may be made. */
     static final long WITHDRAW_LIMIT = 100;
+
+    /** Vest avatar backgrounds by gender. */
+    private static final String[] MALE_COLOURS = {"#5B8DEF", "#3BB3A0", "#7A6FF0", "#F2A93B", "#4A4E69", "#2E86AB"};
+    private static final String[] FEMALE_COLOURS = {"#FF67A3", "#F7A1C4", "#B388EB", "#FFB26B", "#6CC3D5", "#E4572E"};
 
     private static final int INCOME = 0;
     private static final int EXPENSES = 1;
@@ -89,6 +95,7 @@ final class MeArea {
         server.post("api/user/withdrawList", this::withdrawals);
         server.post("api/user/vest", this::updateVest);
         server.post("api/user/joinCommunity", this::joinCommunity);
+        server.post("api/bgcolor/list", this::avatarColours);
         server.post("api/user/report/push", this::report);
         server.post("api/push/becomeCp", this::becomeCp);
         server.post("api/push/requestCp", this::requestCp);
@@ -238,6 +245,21 @@ final class MeArea {
             account.communityAvatar = account.avatar;
         }
         return "加入成功";
+    }
+
+    private Object avatarColours(ApiRequest request) throws Refusal {
+        server.ticketUid(request);
+        int gender = intParam(request, "gender");
+        if (gender != 1 && gender != 2) {
+            throw new Refusal(BAD_REQUEST, "请选择性别！");
+        }
+        List<Object> colours = new ArrayList<>();
+        for (String colour : gender == 1 ? MALE_COLOURS : FEMALE_COLOURS) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("color", colour);
+            colours.add(info);
+        }
+        return colours;
     }
 
     // ---------------------------------------------------------------- profile cards

@@ -3,12 +3,17 @@ package com.dratavan.ukiss.ui.me;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.dratavan.core.Api;
+import com.dratavan.core.login.AddUserInfoVm;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.bindadapter.BaseAdapter;
+import com.dratavan.ukiss.databinding.EditVestAvatarBinding;
 import com.dratavan.ukiss.ui.dialog.UserInfoDialog;
 import com.dratavan.ukiss.ui.dialog.UserInfoDialog2;
 
@@ -17,9 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.findText;
 import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
@@ -147,5 +157,26 @@ public class ProfileCardTest {
         waitUntil(vest::isFinishing);
         assertEquals("夜行猫", UserDataManager.get().getUserInfo().getCommunityNick());
         assertEquals("夜行猫", serverUserInfo(me).getCommunityNick());
+    }
+
+    @Test
+    public void theVestAvatarEditorPutsAColourBehindTheAvatar() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vest.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AtomicReference<Object> url = new AtomicReference<>();
+        new AddUserInfoVm().upload(png).subscribe(url::set, url::set);
+        waitUntil(() -> url.get() != null);
+        EditVestAvatarActivity edit = Robolectric.buildActivity(EditVestAvatarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditVestAvatarActivity.class).putExtra("url", (String) url.get())).setup().get();
+        BaseAdapter<?> colours = (BaseAdapter<?>) ((EditVestAvatarBinding) edit.mBinding).colorList.getAdapter();
+        waitUntil(() -> colours.getData().size() == 6);
+        assertEquals(Color.parseColor("#5B8DEF"), colours.getData().get(0));
+
+        edit.findViewById(R.id.tv_commit).performClick();
+        waitUntil(edit::isFinishing);
+        File saved = (File) shadowOf(edit).getResultIntent().getSerializableExtra("imageFile");
+        assertTrue(saved.length() > 0);
     }
 }

@@ -13,9 +13,9 @@ import com.dratavan.core.login.LoginVm;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.R;
-import com.netease.nim.uikit.common.ui.dialog.BlackCommonDialog;
 import com.dratavan.ukiss.common.web.CommonWebViewActivity;
 import com.dratavan.ukiss.databinding.CashWithdrawalBaseBinding;
+import com.netease.nim.uikit.common.ui.dialog.BlackCommonDialog;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -3,19 +3,26 @@ package com.dratavan.ukiss.ui.me;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.dratavan.core.Api;
+import com.dratavan.core.event.VestAvatarEvent;
 import com.dratavan.core.login.AddUserInfoVm;
 import com.dratavan.core.manager.UserDataManager;
+import com.dratavan.net.event.RxBus;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.bindadapter.BaseAdapter;
+import com.dratavan.ukiss.databinding.EditProfileBinding;
 import com.dratavan.ukiss.databinding.EditVestAvatarBinding;
-import com.dratavan.ukiss.ui.dialog.UserInfoDialog;
 import com.dratavan.ukiss.ui.dialog.UserInfoDialog2;
+import com.dratavan.ukiss.ui.dialog.UserInfoDialog;
+import com.dratavan.ukiss.ui.dialog.VestDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The profile cards and the vest identity against the replacement API server: unbinding the
  * partner from one's own card, reporting and asking a user to be one's CP from the community card,
- * and editing the vest nickname from the personal centre.
+ * editing the vest nickname from the personal centre, the vest avatar editor and the vest dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCardTest {
@@ -178,5 +185,28 @@ public class ProfileCardTest {
         waitUntil(edit::isFinishing);
         File saved = (File) shadowOf(edit).getResultIntent().getSerializableExtra("imageFile");
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void theVestDialogJoinsTheCommunityAndSavesTheVest() throws Exception {
+        VestDialog dialog = new VestDialog(host());
+        dialog.showSafely();
+        waitUntil(() -> UserDataManager.get().getUserInfo().isJoinCommunity());
+        assertEquals("小明", serverUserInfo(me).getCommunityNick());
+        EditText nick = ((EditProfileBinding) DataBindingUtil.getBinding(
+                ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0))).nicknameInput;
+
+        nick.setText(" ");
+        dialog.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> "请输入马甲昵称".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        RxBus.getDefault().post(new VestAvatarEvent("http://127.0.0.1:8480/api/file/7"));
+        nick.setText("月亮");
+        dialog.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
+        assertEquals("月亮", serverUserInfo(me).getCommunityNick());
+        assertEquals("http://127.0.0.1:8480/api/file/7", serverUserInfo(me).getCommunityAvatar());
     }
 }

@@ -109,7 +109,8 @@ import javax.management.StandardMBean;
  * dateStr, desc}. POST api/user/signInRemind (uid): reminds the partner who hasn't signed in
  * today.</li>
  * </ul>
- * The pub_sign/pub_timestamp query parameters are accepted and not checked.
+ * The pub_sign/pub_timestamp query parameters are accepted and not checked. A path registered with
+ * {} (api/dynamic/get/{}) answers for a number in its place.
  *
  * <p>{@link #start()} is idempotent for the whole JVM: Robolectric loads this class again in each
  * of its sandboxes, so the running server is registered with the platform MBean server, and a

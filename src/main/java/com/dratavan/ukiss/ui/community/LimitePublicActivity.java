@@ -139,7 +139,7 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
 
         ((LimitePublishVm) viewModel).topicId = getIntent().getIntExtra("topicId", 0);
         ((LimitePublishVm) viewModel).dynamicType = getIntent().getIntExtra("dynamicType", 0);
-        topicAdapter = new BaseAdapter<TopicInfo>(R.layout.item_topic, 39) {
+        topicAdapter = new BaseAdapter<TopicInfo>(R.layout.item_topic, 26) {
             @Override
             protected void convert(BindingViewHolder holder, TopicInfo item) {
                 super.convert(holder, item);
@@ -245,7 +245,7 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
         MyGridLayoutManager layoutManager = new MyGridLayoutManager(this, 3);
         layoutManager.setScrollEnabled(false);
         ((ActivityLimitePublishBinding) mBinding).layoutContent.rvImages.setLayoutManager(layoutManager);
-        imageAdapter = new BaseAdapter<String>(R.layout.item_publish_image, 41, new int[]{R.id.iv_delete}) {
+        imageAdapter = new BaseAdapter<String>(R.layout.item_publish_image, 28, new int[]{R.id.iv_delete}) {
             @Override
             protected void convert(BindingViewHolder holder, String item) {
                 super.convert(holder, item);

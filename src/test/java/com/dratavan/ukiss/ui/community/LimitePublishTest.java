@@ -24,6 +24,7 @@ import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
 import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -89,5 +90,16 @@ public class LimitePublishTest {
         // a packet the form accepted comes back to the publish screen
         shadowOf(publish).receiveResult(form, Activity.RESULT_OK, new Intent().putExtra("redAmount", 100).putExtra("redPacketNum", 3));
         assertEquals("总金额100币，共3个", ((TextView) publish.findViewById(R.id.tv_red_packet)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedRedPacketShowsItsAmount() throws Exception {
+        ReceiveredRedPackgeActivity.launch(RuntimeEnvironment.getApplication(), "{\"changeMoney\":\"66\",\"desc\":\"来自小红的红包\"}");
+        ReceiveredRedPackgeActivity received = Robolectric.buildActivity(ReceiveredRedPackgeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> CommunityTest.shows(received.getWindow().getDecorView(), "66")
+                && CommunityTest.shows(received.getWindow().getDecorView(), "来自小红的红包"));
+        received.findViewById(R.id.iv_back).performClick();
+        assertTrue(received.isFinishing());
     }
 }

@@ -17,6 +17,7 @@ import com.dratavan.core.community.CommentVm;
 import com.dratavan.core.community.CommunityVm;
 import com.dratavan.core.community.DynamicInfo;
 import com.dratavan.core.community.PublishVm;
+import com.dratavan.core.community.TopicInfo;
 import com.dratavan.core.Api;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.core.utils.DemoCache;
@@ -83,6 +84,16 @@ public class CommunityTest {
         ViewPager pager = community.getView().findViewById(R.id.viewpager);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         waitUntil(() -> shows(community.getView(), "今天天气真好"));
+
+        // a row's like and topic
+        RecyclerView list = feedList(community);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        row.findViewById(R.id.iv_like).performClick();
+        waitUntil(() -> feed(0).get(0).getLikeCount() == 1);
+        row.findViewById(R.id.tv_topic).performClick();
+        Intent topic = shadowOf(community.getActivity()).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("今日心情", ((TopicInfo) topic.getSerializableExtra("topicInfo")).getTopicName());
     }
 
     @Test

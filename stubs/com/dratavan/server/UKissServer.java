@@ -110,8 +110,9 @@ import javax.management.StandardMBean;
  * today.</li>
  * </ul>
  * signIn answers dateStr (today) and changeMoney (the red packet of the kiss) only when the partner
- * has kissed today too. A number in a path is registered as {}.
- * The pub_sign/pub_timestamp query parameters are accepted and not checked.
+ * has kissed today too.
+ * The pub_sign/pub_timestamp query parameters are accepted and not checked. A path registered with
+ * {} (api/dynamic/get/{}) answers for a number in its place.
  *
  * <p>{@link #start()} is idempotent for the whole JVM: Robolectric loads this class again in each
  * of its sandboxes, so the running server is registered with the platform MBean server, and a

@@ -53,6 +53,8 @@ import static com.dratavan.server.UKissServer.required;
  * of the posts, {id, uid, content, imageUrl [..], topicId, topicName, comunityNick,
  * comunityAvatar, gender, age, city, publishTime, likeCount, commentCount, like (by uid),
  * dynamicType, redPacketAmount, countDownTime, voiceUrl, voiceLength}.</li>
+ * <li>POST api/dynamic/myList (uid, pageNum, pageSize): a page of that user's posts, newest first,
+ * as the feed shows them to the caller.</li>
  * <li>POST api/dynamic/get/{} (uid): one post; refused when deleted or unknown.</li>
  * <li>POST api/dynamic/like/{} (uid, like true or false, dynamicUid): uid now likes the post or
  * not.</li>
@@ -127,6 +129,7 @@ final class CommunityArea {
         server.post("api/topic/list", this::topics);
         server.post("api/dynamic/addDynamic", this::publish);
         server.post("api/dynamic/snsList", this::feed);
+        server.post("api/dynamic/myList", this::userPosts);
         server.post("api/dynamic/get/{}", this::detail);
         server.post("api/dynamic/like/{}", this::like);
         server.post("api/dynamic/delete/{}", this::deleteDynamic);
@@ -282,6 +285,19 @@ final class CommunityArea {
         List<Object> infos = new ArrayList<>();
         for (Dynamic dynamic : shown) {
             infos.add(dynamicInfo(dynamic, account.uid));
+        }
+        return page(infos, request);
+    }
+
+    /** The posts of the uid parameter's user, newest first, as the ticket's user sees them. */
+    private Object userPosts(ApiRequest request) throws Refusal {
+        long viewer = server.ticketUid(request);
+        long uid = longParam(request, "uid");
+        List<Object> infos = new ArrayList<>();
+        for (Dynamic dynamic : dynamics) {
+            if (dynamic.uid == uid) {
+                infos.add(0, dynamicInfo(dynamic, viewer));
+            }
         }
         return page(infos, request);
     }

@@ -418,6 +418,25 @@ final class CommunityArea {
     // ---------------------------------------------------------------- helpers
 
     /** The number in the request's path. */
+    /** A voice post of the voice drawer (VoiceArea), kept with the posts so likes and comments reach it; answered as the feed shows it. */
+    Map<String, Object> addVoice(Account account, String voiceUrl, int voiceLength) {
+        Dynamic dynamic = new Dynamic();
+        dynamic.content = "";
+        dynamic.images = new ArrayList<>();
+        dynamic.voiceUrl = voiceUrl;
+        dynamic.voiceLength = voiceLength;
+        dynamic.id = nextDynamicId++;
+        dynamic.uid = account.uid;
+        dynamic.time = System.currentTimeMillis();
+        dynamics.add(dynamic);
+        return dynamicInfo(dynamic, account.uid);
+    }
+
+    /** The post as the feed shows it to viewer; refused when deleted or unknown. */
+    Map<String, Object> info(long id, long viewer) throws Refusal {
+        return dynamicInfo(dynamic(id), viewer);
+    }
+
     private Dynamic dynamic(long id) throws Refusal {
         for (Dynamic dynamic : dynamics) {
             if (dynamic.id == id) {

@@ -304,13 +304,17 @@ public final class UKissServer {
      */
     private void installAreas() {
         new RitualArea(this);
-        new CommunityArea(this);
+        communityArea = new CommunityArea(this);
         meArea = new MeArea(this);
         messageArea = new MessageArea(this);
+        new VoiceArea(this);
     }
 
     /** The personal centre's area: the V币 balance other areas charge ({@link MeArea#charge}). */
     MeArea meArea;
+
+    /** The community's posts, which hold the voice drawer's voice posts too ({@link CommunityArea#addVoice}). */
+    CommunityArea communityArea;
 
     void get(String path, Endpoint endpoint) {
         getEndpoints.put(path, endpoint);

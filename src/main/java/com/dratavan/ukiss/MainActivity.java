@@ -11,6 +11,7 @@ import com.dratavan.ukiss.ui.community.CommunityFragment;
 import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
 import com.dratavan.ukiss.ui.login.activity.LoginActivity;
 import com.dratavan.ukiss.ui.message.MessageFragment;
+import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
 import com.dratavan.xchat_android_library.annotation.ContentView;
 
 /**
@@ -25,9 +26,9 @@ public class MainActivity extends BaseActivity<HomeTabBaseBinding, MainVm> {
     public boolean canShowMainContent = true;
 
     /**
-     * 各标签的页面，按 MainVm.observableInt 的序号（0 首页，1 社区，2 消息，3 我的）；还没有的为 null
+     * 各标签的页面，按 MainVm.observableInt 的序号（0 首页，1 社区，2 消息，3 我的，4 声音抽屉：点浮动按钮）；还没有的为 null
      */
-    private final Fragment[] tabs = {new MainHomeFragment(), new CommunityFragment(), new MessageFragment(), null};
+    private final Fragment[] tabs = {new MainHomeFragment(), new CommunityFragment(), new MessageFragment(), null, new ShockFragment()};
 
     @Override
     protected MainVm getViewModel() {
@@ -69,6 +70,8 @@ public class MainActivity extends BaseActivity<HomeTabBaseBinding, MainVm> {
             showTab(2);
         } else if (v == mBinding.meIconView) {
             showTab(3);
+        } else if (v == mBinding.dragLayout) {
+            showTab(4);
         }
     }
 

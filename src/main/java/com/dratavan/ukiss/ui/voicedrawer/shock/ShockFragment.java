@@ -189,6 +189,7 @@ public class ShockFragment extends BaseFragment {
         }
         scaleAnim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_scale_shock);
         initHeadViews();
+        loadDynamics();
         // On these two brands the brandHiddenView and its tip are hidden.
         String brand = DeviceUtils.getBrand();
         if ("huawei".equalsIgnoreCase(brand)  || "vivo".equalsIgnoreCase(brand)) {

@@ -1,0 +1,262 @@
+package com.dratavan.ukiss.ui.voicedrawer;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratavan.core.Api;
+import com.dratavan.core.bean.BaseBean;
+import com.dratavan.core.bean.VoiceTextModeInfo;
+import com.dratavan.core.community.CommunityApi;
+import com.dratavan.core.community.DynamicInfo;
+import com.dratavan.core.manager.UserDataManager;
+import com.dratavan.core.utils.DemoCache;
+import com.dratavan.core.voicedrawer.RecordVoiceVM;
+import com.dratavan.server.UKissServer;
+import com.dratavan.ukiss.MainActivity;
+import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
+import com.dratavan.ukiss.databinding.TitleEditBinding;
+import com.dratavan.ukiss.databinding.WantToHearTopicBinding;
+import com.dratavan.ukiss.ui.voicedrawer.activity.EditWantToHearActivity;
+import com.dratavan.ukiss.ui.voicedrawer.activity.MyVoiceDrawerActivity;
+import com.dratavan.ukiss.ui.voicedrawer.activity.RecordVoiceActivity;
+import com.dratavan.ukiss.ui.voicedrawer.activity.WantToHearListActivity;
+import com.dratavan.ukiss.ui.voicedrawer.activity.WantToHearTopicActivity;
+import com.dratavan.ukiss.ui.voicedrawer.activity.WantedPIAActivity;
+import com.dratavan.ukiss.ui.voicedrawer.shock.RecordVoiceFragment;
+import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
+import com.dratavan.ukiss.utils.record.AudioRecordUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Single;
+
+import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
+import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The voice drawer from the main screen's voice tab against the replacement API server: the deck
+ * of the others' voices, likes and swipes, recording one's own voice, one's drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceDrawerTest {
+
+    /** What the microphone "recorded". */
+    private static final byte[] TAKE = {9, 8, 7, 6, 5, 4, 3, 2};
+
+    private long me;
+    private long other;
+
+    @Before
+    public void setUp() {
+        UKissServer.start();
+        UKissServer.reset();
+        UserDataManager.get().reset();
+        DemoCache.saveUnlikeNumber(0);
+        me = UKissServer.addAccount("13900000801", "secret123");
+        UKissServer.setProfile(me, "小明", 1, "1995-06-01");
+        other = UKissServer.addAccount("13900000802", "secret123");
+        UKissServer.setProfile(other, "小红", 2, "1996-07-02");
+    }
+
+    @Test
+    public void theDeckPlaysTheOthersVoicesLikesAndSwipesThemAway() throws Exception {
+        DynamicInfo voice = postVoice("13900000802", 101);
+        assertNull(logIn("13900000801", "secret123"));
+        ShockFragment deck = startDeck();
+        TextView nick = deck.getView().findViewById(R.id.tv_nick);
+        waitUntil(() -> "小红".equals(nick.getText().toString()));
+        assertEquals(View.VISIBLE, deck.getView().findViewById(R.id.iv_pia).getVisibility());
+
+        deck.getView().findViewById(R.id.cnt_like).performClick();
+        assertEquals("1 比心", ((TextView) deck.getView().findViewById(R.id.tv_like_count)).getText().toString());
+        waitUntil(() -> answer(CommunityApi.api.getDynamicDetail(me, voice.getId())).isLike());
+
+        deck.getView().findViewById(R.id.iv_shock_voice_unlike).performClick();
+        waitUntil(() -> answer(CommunityApi.api.soundList(me, 1, 10)).isEmpty());
+        assertEquals(1, DemoCache.readUnlikeNumber());
+    }
+
+    @Test
+    public void aRecordedVoiceGoesIntoOnesDrawerAndTheOthersDeck() throws Exception {
+        postVoice("13900000802", 101);
+        assertNull(logIn("13900000801", "secret123"));
+        ShockFragment deck = startDeck();
+        waitUntil(() -> "小红".equals(((TextView) deck.getView().findViewById(R.id.tv_nick)).getText().toString()));
+        // without one's own voice the chat asks to record one first
+        deck.getView().findViewById(R.id.iv_shock_voice_like).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_commit).performClick();
+        Intent started = shadowOf(deck.getActivity()).getNextStartedActivity();
+        assertEquals(RecordVoiceActivity.class.getName(), started.getComponent().getClassName());
+        RecordVoiceActivity record = Robolectric.buildActivity(RecordVoiceActivity.class, started).setup().get();
+        RecordVoiceFragment take = null;
+        for (Fragment fragment : record.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecordVoiceFragment && fragment.getUserVisibleHint()) {
+                take = (RecordVoiceFragment) fragment;
+            }
+        }
+        View root = take.getView();
+        waitUntil(() -> root.findViewById(R.id.view_pager) != null
+                && ((android.support.v4.view.ViewPager) root.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
+        root.findViewById(R.id.frl_voice).performClick();
+        Thread.sleep(3300);
+        root.findViewById(R.id.frl_voice).performClick();
+        List<File> files = AudioRecordUtils.getRecordFiles();
+        Files.write(files.get(files.size() - 1).toPath(), TAKE);
+        root.findViewById(R.id.iv_voice_commit).performClick();
+
+        waitUntil(record::isFinishing);
+        Intent drawer = shadowOf(record).getNextStartedActivity();
+        assertEquals(MyVoiceDrawerActivity.class.getName(), drawer.getComponent().getClassName());
+        DynamicInfo mine = answer(CommunityApi.api.myVoiceDynamic(me));
+        assertTrue(mine.getVoiceLength() >= 3);
+        MyVoiceDrawerActivity my = Robolectric.buildActivity(MyVoiceDrawerActivity.class, drawer).setup().get();
+        my.findViewById(R.id.frl_voice).performClick();
+
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000802", "secret123"));
+        List<DynamicInfo> deckOfOther = answer(CommunityApi.api.soundList(other, 1, 10));
+        assertEquals(1, deckOfOther.size());
+        assertEquals(mine.getId(), deckOfOther.get(0).getId());
+    }
+
+    @Test
+    public void aDubbedReplyToAVoicesScriptGoesToItsOwner() throws Exception {
+        DynamicInfo voice = postVoice("13900000802", 101);
+        postVoice("13900000801", 102);
+        assertNull(logIn("13900000801", "secret123"));
+        ShockFragment deck = startDeck();
+        waitUntil(() -> "小红".equals(((TextView) deck.getView().findViewById(R.id.tv_nick)).getText().toString()));
+        // one's own voice is known once the deck resumed
+        Thread.sleep(300);
+        waitUntil(() -> {
+            deck.getView().findViewById(R.id.iv_pia).performClick();
+            return shadowOf(deck.getActivity()).peekNextStartedActivity() != null;
+        });
+        Intent started = shadowOf(deck.getActivity()).getNextStartedActivity();
+        assertEquals(WantedPIAActivity.class.getName(), started.getComponent().getClassName());
+        WantedPIAActivity pia = Robolectric.buildActivity(WantedPIAActivity.class, started).setup().get();
+        waitUntil(() -> shows(pia.getWindow().getDecorView(), "B：没带呢。"));
+        pia.findViewById(R.id.frl_voice).performClick();
+        Thread.sleep(3300);
+        pia.findViewById(R.id.frl_voice).performClick();
+        List<File> files = AudioRecordUtils.getRecordFiles();
+        Files.write(files.get(files.size() - 1).toPath(), TAKE);
+        pia.findViewById(R.id.iv_voice_commit).performClick();
+        waitUntil(pia::isFinishing);
+        assertEquals("你的对戏已经发送给对方", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, answer(CommunityApi.api.myVoiceDynamic(me)).getPlayBookStatus());
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000802", "secret123"));
+        assertEquals(1, answer(CommunityApi.api.myVoiceDynamic(other)).getPlayBookStatus());
+        assertEquals(voice.getId(), answer(CommunityApi.api.myVoiceDynamic(other)).getId());
+    }
+
+    @Test
+    public void aWantToHearRequestIsListedAndOfferedToTheOthers() throws Exception {
+        assertNull(logIn("13900000801", "secret123"));
+        RecordVoiceActivity record = Robolectric.buildActivity(RecordVoiceActivity.class).setup().get();
+        record.findViewById(R.id.tv_likelisten).performClick();
+        Intent started = shadowOf(record).getNextStartedActivity();
+        assertEquals(WantToHearTopicActivity.class.getName(), started.getComponent().getClassName());
+        WantToHearTopicActivity topics = Robolectric.buildActivity(WantToHearTopicActivity.class, started).setup().get();
+        RecyclerView topicList = ((WantToHearTopicBinding) topics.mBinding).recyclerView;
+        waitUntil(() -> topicList.getAdapter().getItemCount() > 0 && topicList.findViewHolderForAdapterPosition(0) != null);
+        topicList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        started = shadowOf(topics).getNextStartedActivity();
+        assertEquals(EditWantToHearActivity.class.getName(), started.getComponent().getClassName());
+        EditWantToHearActivity edit = Robolectric.buildActivity(EditWantToHearActivity.class, started).setup().get();
+        edit.findViewById(R.id.tv_commit).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((TitleEditBinding) edit.mBinding).editText.setText("给我讲个睡前故事");
+        edit.findViewById(R.id.tv_commit).performClick();
+        waitUntil(edit::isFinishing);
+        started = shadowOf(edit).getNextStartedActivity();
+        assertEquals(WantToHearListActivity.class.getName(), started.getComponent().getClassName());
+        WantToHearListActivity history = Robolectric.buildActivity(WantToHearListActivity.class, started).setup().get();
+        waitUntil(() -> shows(history.getWindow().getDecorView(), "给我讲个睡前故事"));
+
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000802", "secret123"));
+        List<VoiceTextModeInfo> templates = answer(Api.api.soundPIATemp(other, 1));
+        VoiceTextModeInfo wanted = templates.get(templates.size() - 1);
+        assertEquals("给我讲个睡前故事", wanted.getContent());
+        assertEquals(4, wanted.getStatus());
+        assertEquals(me, wanted.getUid());
+    }
+
+    /** Whether a TextView under the view shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Records a voice on the template as the phone's user through the record screen's model. */
+    private DynamicInfo postVoice(String phone, long template) throws Exception {
+        UserDataManager.get().reset();
+        assertNull(logIn(phone, "secret123"));
+        File file = File.createTempFile("take", ".aac");
+        Files.write(file.toPath(), TAKE);
+        AtomicReference<Object> posted = new AtomicReference<>();
+        new RecordVoiceVM().push(file, 5, template, 1).subscribe(posted::set, posted::set);
+        waitUntil(() -> posted.get() != null);
+        UserDataManager.get().reset();
+        assertTrue(String.valueOf(posted.get()), posted.get() instanceof DynamicInfo);
+        return (DynamicInfo) posted.get();
+    }
+
+    /** Starts the app's main screen and opens its voice tab. */
+    private static ShockFragment startDeck() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((HomeTabBaseBinding) main.mBinding).dragLayout.performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ShockFragment);
+        ShockFragment deck = (ShockFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        waitUntil(() -> deck.getView() != null);
+        return deck;
+    }
+
+    /** The server's data of the answer, or null. */
+    static <T> T answer(Single<BaseBean<T>> single) {
+        AtomicReference<Object> got = new AtomicReference<>();
+        single.subscribe(got::set, got::set);
+        try {
+            waitUntil(() -> got.get() != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(String.valueOf(got.get()), got.get() instanceof BaseBean);
+        @SuppressWarnings("unchecked")
+        T data = ((BaseBean<T>) got.get()).getData();
+        return data;
+    }
+}

@@ -54,6 +54,8 @@ public class AudioRecorder {
         callback.onRecordReady();
         MediaRecorder mediaRecorder = new MediaRecorder();
         try {
+            // 录音一开始文件就在（设备上的 MediaRecorder 也是这样）
+            audioFile.createNewFile();
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mediaRecorder.setOutputFormat(recordType.outputFormat);
             mediaRecorder.setAudioEncoder(recordType.audioEncoder);

@@ -2,6 +2,7 @@ package com.dratavan.ukiss.ui.voicedrawer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,18 +31,19 @@ import com.dratavan.ukiss.ui.voicedrawer.activity.WantToHearTopicActivity;
 import com.dratavan.ukiss.ui.voicedrawer.activity.WantedPIAActivity;
 import com.dratavan.ukiss.ui.voicedrawer.shock.RecordVoiceFragment;
 import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
-import com.dratavan.ukiss.utils.record.AudioRecordUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -98,6 +100,28 @@ public class VoiceDrawerTest {
     }
 
     @Test
+    public void withoutOnesOwnVoiceTwoSwipesAreAllowedThenTheDeckAsksToRecord() throws Exception {
+        for (int i = 3; i <= 5; i++) {
+            UKissServer.setProfile(UKissServer.addAccount("1390000080" + i, "secret123"), "听众" + i, 2, "1996-07-02");
+            postVoice("1390000080" + i, 102);
+        }
+        assertNull(logIn("13900000801", "secret123"));
+        ShockFragment deck = startDeck();
+        TextView nick = deck.getView().findViewById(R.id.tv_nick);
+        waitUntil(() -> "听众5".equals(nick.getText().toString()));
+        for (String next : new String[]{"听众4", "听众3"}) {
+            deck.getView().findViewById(R.id.iv_shock_voice_unlike).performClick();
+            assertEquals(next, nick.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        deck.getView().findViewById(R.id.iv_shock_voice_unlike).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("听众3", nick.getText().toString());
+        assertEquals(2, DemoCache.readUnlikeNumber());
+        waitUntil(() -> answer(CommunityApi.api.soundList(me, 1, 10)).size() == 1);
+    }
+
+    @Test
     public void aRecordedVoiceGoesIntoOnesDrawerAndTheOthersDeck() throws Exception {
         postVoice("13900000802", 101);
         assertNull(logIn("13900000801", "secret123"));
@@ -110,20 +134,15 @@ public class VoiceDrawerTest {
         Intent started = shadowOf(deck.getActivity()).getNextStartedActivity();
         assertEquals(RecordVoiceActivity.class.getName(), started.getComponent().getClassName());
         RecordVoiceActivity record = Robolectric.buildActivity(RecordVoiceActivity.class, started).setup().get();
-        RecordVoiceFragment take = null;
-        for (Fragment fragment : record.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RecordVoiceFragment && fragment.getUserVisibleHint()) {
-                take = (RecordVoiceFragment) fragment;
-            }
-        }
-        View root = take.getView();
+        waitUntil(() -> take(record) != null);
+        View root = take(record).getView();
         waitUntil(() -> root.findViewById(R.id.view_pager) != null
                 && ((android.support.v4.view.ViewPager) root.findViewById(R.id.view_pager)).getAdapter().getCount() > 0);
         root.findViewById(R.id.frl_voice).performClick();
         Thread.sleep(3300);
+        shadowOf(Looper.getMainLooper()).idle();
+        writeTake();
         root.findViewById(R.id.frl_voice).performClick();
-        List<File> files = AudioRecordUtils.getRecordFiles();
-        Files.write(files.get(files.size() - 1).toPath(), TAKE);
         root.findViewById(R.id.iv_voice_commit).performClick();
 
         waitUntil(record::isFinishing);
@@ -160,11 +179,12 @@ public class VoiceDrawerTest {
         waitUntil(() -> shows(pia.getWindow().getDecorView(), "B：没带呢。"));
         pia.findViewById(R.id.frl_voice).performClick();
         Thread.sleep(3300);
+        shadowOf(Looper.getMainLooper()).idle();
+        writeTake();
         pia.findViewById(R.id.frl_voice).performClick();
-        List<File> files = AudioRecordUtils.getRecordFiles();
-        Files.write(files.get(files.size() - 1).toPath(), TAKE);
         pia.findViewById(R.id.iv_voice_commit).performClick();
         waitUntil(pia::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("你的对戏已经发送给对方", ShadowToast.getTextOfLatestToast());
         assertEquals(0, answer(CommunityApi.api.myVoiceDynamic(me)).getPlayBookStatus());
         UserDataManager.get().reset();
@@ -187,7 +207,9 @@ public class VoiceDrawerTest {
         started = shadowOf(topics).getNextStartedActivity();
         assertEquals(EditWantToHearActivity.class.getName(), started.getComponent().getClassName());
         EditWantToHearActivity edit = Robolectric.buildActivity(EditWantToHearActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((TitleEditBinding) edit.mBinding).editText.setText("给我讲个睡前故事");
         edit.findViewById(R.id.tv_commit).performClick();
@@ -219,6 +241,23 @@ public class VoiceDrawerTest {
             }
         }
         return false;
+    }
+
+    /** The record screen's page on show, once its view is made. */
+    private static RecordVoiceFragment take(RecordVoiceActivity record) {
+        for (Fragment fragment : record.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecordVoiceFragment && fragment.getUserVisibleHint() && fragment.getView() != null) {
+                return (RecordVoiceFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Writes what the microphone "recorded" into the take being recorded (the IM recorder's file). */
+    private static void writeTake() throws Exception {
+        File[] takes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "audio").listFiles();
+        assertEquals(1, takes.length);
+        Files.write(takes[0].toPath(), TAKE);
     }
 
     /** Records a voice on the template as the phone's user through the record screen's model. */

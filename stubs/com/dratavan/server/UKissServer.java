@@ -47,7 +47,7 @@ import javax.management.StandardMBean;
  * FeedbackVm), the user's profile also carrying the couple (isCouple, cpUid, roomId, lovedate,
  * lovedays):
  * <ul>
- * <li>GET api/client/init: start-up data (the public chat hall's room id).</li>
+ * <li>GET api/client/init: start-up data (the public chat hall's room id, the face catalogue).</li>
  * <li>POST api/sms/code (phone, type; uid optional): "sends" a new 6-digit code to the phone and
  * keeps it, for 10 minutes; type 1 (sign-up) refuses a registered phone, type 3 (password reset) an
  * unknown one, type 7 (phone verification and binding, 5 digits as the bind screens take them) a
@@ -225,7 +225,7 @@ public final class UKissServer {
         }
     }
 
-    private static final class StoredFile {
+    static final class StoredFile {
         final String contentType;
         final byte[] bytes;
 
@@ -243,7 +243,9 @@ public final class UKissServer {
     private final Map<String, SmsCode> codes = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Long> tickets = new HashMap<>();
-    private final Map<String, StoredFile> files = new HashMap<>();
+    final Map<String, StoredFile> files = new HashMap<>();
+    /** The face catalogue ({json}) that the room area serves. */
+    Map<String, Object> faceJson;
     /** Feedback by uid, each {feedbackDesc, contact}, oldest first. */
     private final Map<Long, List<String[]>> feedback = new HashMap<>();
     private long nextUid = 100001;
@@ -294,6 +296,7 @@ public final class UKissServer {
      * {@link #post} and keeps its state, guarded by this server like the rest; made anew on reset.
      */
     private void installAreas() {
+        new RoomArea(this);
     }
 
     void get(String path, Endpoint endpoint) {
@@ -579,7 +582,7 @@ public final class UKissServer {
     private Object init(ApiRequest request) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("publicChatRoomId", PUBLIC_CHAT_ROOM_ID);
-        // no face catalogue is served: faceJson stays absent, and the app keeps its local faces
+        info.put("faceJson", faceJson);
         return info;
     }
 

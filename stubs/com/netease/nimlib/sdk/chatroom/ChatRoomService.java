@@ -1,5 +1,8 @@
 package com.netease.nimlib.sdk.chatroom;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResponseCode;
@@ -11,13 +14,25 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
+import com.dratavan.server.UKissServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,11 +40,15 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.Scanner;
 
 /**
  * Stand-in for NetEase IM's chat room service (the IM SDK needs its server): in-memory rooms shared
  * by the JVM, made when first entered, holding the members who entered and the messages sent there.
+ * A room the app's server made carries its extension and is made anew when the server made it
+ * again; entering it fails once the server closed it. Members hear of others coming and going.
  */
 public class ChatRoomService {
 
@@ -52,8 +71,17 @@ public class ChatRoomService {
                 return new InvocationFuture<>(ResponseCode.RES_FORBIDDEN, null);
             }
             Room room = rooms.get(roomId);
-            if (room == null) {
+            Map<String, Object> made = madeByAppServer(roomId);
+            if (made == null && room != null && room.info.getExtension() != null) {
+                // 应用服务器已关闭的房间
+                rooms.remove(roomId);
+                enterErrors.put(roomId, ResponseCode.RES_ENONEXIST);
+                return new InvocationFuture<>(ResponseCode.RES_ENONEXIST, null);
+            }
+            if (room == null || made != null && (room.info.getExtension() == null
+                    || !made.get("created").equals(room.info.getExtension().get("created")))) {
                 room = new Room(roomId);
+                room.info.setExtension(made);
                 rooms.put(roomId, room);
             }
             room.members.put(me, new ChatRoomMember(me, data.getNick(), data.getAvatar(), data.getExtension(),
@@ -63,7 +91,52 @@ public class ChatRoomService {
         }
         NIMClient.getService(ChatRoomServiceObserver.class)
                 .notifyOnlineStatus(new ChatRoomStatusChangeData(roomId, StatusCode.LOGINED));
+        notifyMembers(roomId, NotificationType.ChatRoomMemberIn, me);
         return new InvocationFuture<>(ResponseCode.RES_SUCCESS, new EnterChatRoomResultData(info));
+    }
+
+    /**
+     * What the app's server made the room with (NetEase's server keeps the extension the app's
+     * server gives when it creates a room; here the hub asks it): null for a room it did not make.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> madeByAppServer(String roomId) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(UKissServer.url()
+                    + "api/room/chatRoom?roomId=" + URLEncoder.encode(roomId, "UTF-8")).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+                JSONObject data = new JSONObject(scanner.hasNext() ? scanner.next() : "{}").optJSONObject("data");
+                if (data == null) {
+                    return null;
+                }
+                Map<String, Object> extension = new HashMap<>();
+                for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    extension.put(key, data.getString(key));
+                }
+                return extension;
+            }
+        } catch (IOException | JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The room's members hear of an account coming in or going out, as a notification message.
+     */
+    private void notifyMembers(String roomId, NotificationType type, String account) {
+        ChatRoomMessage message = new ChatRoomMessage(roomId, MsgTypeEnum.notification, null,
+                new ChatRoomNotificationAttachment(type, Collections.singletonList(account), null) {
+                    @Override
+                    public String toJson(boolean send) {
+                        return "{\"type\":\"" + type.name() + "\",\"target\":\"" + account + "\"}";
+                    }
+                });
+        message.setStatus(MsgStatusEnum.success);
+        // 通知在进出房间的回调之后才到
+        new Handler(Looper.getMainLooper()).post(() -> NIMClient.getService(ChatRoomServiceObserver.class)
+                .notifyReceiveMessage(Collections.singletonList(message)));
     }
 
     /**
@@ -77,11 +150,15 @@ public class ChatRoomService {
     /**
      * Takes the current account out of the room.
      */
-    public synchronized void exitChatRoom(String roomId) {
-        Room room = rooms.get(roomId);
-        if (room != null) {
-            room.members.remove(NIMClient.getCurrentAccount());
+    public void exitChatRoom(String roomId) {
+        String me = NIMClient.getCurrentAccount();
+        synchronized (this) {
+            Room room = rooms.get(roomId);
+            if (room == null || room.members.remove(me) == null) {
+                return;
+            }
         }
+        notifyMembers(roomId, NotificationType.ChatRoomMemberExit, me);
     }
 
     /**

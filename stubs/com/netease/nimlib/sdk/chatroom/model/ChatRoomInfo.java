@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * Stand-in for NetEase IM's chat room info (the IM SDK needs its server, which creates rooms with
- * their extension): a room made here by the first member entering, so it has no extension.
+ * their extension): a room made here by the first member entering, with the extension the app's
+ * server made it with.
  */
 public class ChatRoomInfo {
 
@@ -21,5 +22,10 @@ public class ChatRoomInfo {
 
     public Map<String, Object> getExtension() {
         return extension;
+    }
+
+    /** 应用服务器建房时给的扩展 */
+    public void setExtension(Map<String, Object> extension) {
+        this.extension = extension;
     }
 }

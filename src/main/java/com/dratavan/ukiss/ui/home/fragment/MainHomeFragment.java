@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
@@ -32,10 +33,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.dratavan.core.Api;
 import com.dratavan.core.BaseViewModel;
 import com.dratavan.core.bean.DynamicInfo;
 import com.dratavan.core.bean.GreetingDynamicInfo;
 import com.dratavan.core.bean.LoveDayInfo;
+import com.dratavan.core.bean.RoomInfo;
 import com.dratavan.core.bean.UserInfo;
 import com.dratavan.core.event.ModifyLoveDateEvent;
 import com.dratavan.core.event.SettingEvent;
@@ -44,6 +47,7 @@ import com.dratavan.core.home.MainFgVm;
 import com.dratavan.core.ktv.KtvEvent;
 import com.dratavan.core.manager.RtcEngineManager;
 import com.dratavan.core.manager.UserDataManager;
+import com.dratavan.core.net.RxHelper;
 import com.dratavan.core.player.PlayerModel;
 import com.dratavan.core.utils.DemoCache;
 import com.dratavan.net.event.RxBus;
@@ -525,9 +529,10 @@ public class MainHomeFragment extends BaseFragment {
                 baiduEvent("match_stranger_clcik");
                 umAnalyticsEvent("match_stranger_clcik");
                 ((MainFgVm) viewModel).getRandomCount()
+                        .flatMap(result -> Api.api.findRoom(UserDataManager.get().getCurrentUid()).compose(RxHelper.<RoomInfo>singleMainResult()))
                         .compose(bindToLifecycle())
                         .doOnError(throwable -> start(PublicChatHallActivity.class))
-                        .subscribe(result -> start(MatchActivity.class));
+                        .subscribe(roomInfo -> startActivity(new Intent(getActivity(), MatchActivity.class).putExtra("roomInfo", roomInfo)));
                 break;
             case R.id.svga_cp_room:
                 ActivityStackManager.getManagerStack().changeActivityOrderStackToSecond(getActivity());

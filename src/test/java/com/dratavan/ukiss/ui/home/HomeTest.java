@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dratavan.core.bean.DynamicInfo;
 import com.dratavan.core.home.InviteVm;
 import com.dratavan.core.home.MainFgVm;
+import com.dratavan.core.home.RoomListVm;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
@@ -202,6 +203,12 @@ public class HomeTest {
 
     @Test
     public void meetingAStrangerMatchesOrFallsBackToTheChatHall() throws Exception {
+        // the other one waits in a stranger room of their own
+        assertNull(logIn("13900000302", "secret123"));
+        AtomicReference<Object> opened = new AtomicReference<>();
+        new RoomListVm().creatRoom().subscribe(opened::set, opened::set);
+        waitUntil(() -> opened.get() != null);
+        UserDataManager.get().reset();
         assertNull(logIn("13900000301", "secret123"));
         MainHomeFragment home = startHome();
         View stranger = home.getView().findViewById(R.id.tv_stranger);

@@ -163,6 +163,12 @@ public class CoupleRoomTest {
         waitUntil(() -> binding.textModeLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, binding.voiceModeLayout.getVisibility());
         assertFalse(RtcEngineManager.get().inRoom);
+        // the switch reaches the server before the partner looks
+        long settled = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         UserDataManager.get().reset();
         assertNull(logIn("13900000402", "secret123"));
         AtomicReference<Object> state = new AtomicReference<>();

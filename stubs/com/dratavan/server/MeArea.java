@@ -53,10 +53,6 @@ import static com.dratavan.server.UKissServer.required;
  * that gender, [{color: #RRGGBB}].</li>
  * <li>POST api/user/report/push (formUid = the caller, toUid, reportContent): keeps a report of
  * the user; refused for oneself or an unknown user.</li>
- * <li>POST api/push/becomeCp (uid, coupleUid, type): whether uid has a partner, {couple,
- * coupleUid, roomId, title, desc}; without one, uid's request to coupleUid is kept.</li>
- * <li>POST api/push/requestCp (uid, coupleUid, roomId, type): keeps uid's request to coupleUid
- * (after confirming to leave a partner), {cpUid, roomId, desc}.</li>
  * <li>POST api/coupleuser/unbind (uid): ends the couple on both accounts (partner, room, love
  * day); refused without a partner.</li>
  * </ul>
@@ -82,8 +78,6 @@ final class MeArea {
     private final Map<Long, List<Entry>> ledgers = new HashMap<>();
     /** Reports by the reported uid, each {from uid, content}. */
     private final Map<Long, List<String[]>> reports = new HashMap<>();
-    /** CP requests: the uid each uid last asked. */
-    private final Map<Long, Long> cpRequests = new HashMap<>();
 
     MeArea(UKissServer server) {
         this.server = server;
@@ -97,8 +91,6 @@ final class MeArea {
         server.post("api/user/joinCommunity", this::joinCommunity);
         server.post("api/bgcolor/list", this::avatarColours);
         server.post("api/user/report/push", this::report);
-        server.post("api/push/becomeCp", this::becomeCp);
-        server.post("api/push/requestCp", this::requestCp);
         server.post("api/coupleuser/unbind", this::unbind);
     }
 
@@ -135,11 +127,6 @@ final class MeArea {
         withdrawable.put(uid, Math.min(withdrawable.getOrDefault(uid, 0L), balance(uid)));
         ledger(uid).add(0, new Entry(EXPENSES, name, null, -amount, null));
         return true;
-    }
-
-    /** Whether from's last CP request went to to. */
-    boolean requestedCp(long from, long to) {
-        return cpRequests.getOrDefault(from, 0L) == to;
     }
 
     // ---------------------------------------------------------------- income and withdrawal
@@ -285,37 +272,6 @@ final class MeArea {
         String content = required(request, "reportContent", "请选择举报原因");
         reports.computeIfAbsent(to, uid -> new ArrayList<>()).add(new String[]{String.valueOf(from), content});
         return "举报成功";
-    }
-
-    private Object becomeCp(ApiRequest request) throws Refusal {
-        Account account = server.ownAccount(request);
-        Account other = other(account, request);
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("couple", account.cpUid != 0);
-        info.put("coupleUid", account.cpUid);
-        info.put("roomId", account.roomId);
-        info.put("avatar", account.avatar);
-        info.put("cpAvatar", other.avatar);
-        if (account.cpUid == other.uid) {
-            info.put("title", "你们已是CP");
-        } else if (account.cpUid != 0) {
-            info.put("title", "你已经有CP了，确定要和TA组CP吗？");
-        } else {
-            cpRequests.put(account.uid, other.uid);
-        }
-        info.put("desc", account.nick + "想和你组CP");
-        return info;
-    }
-
-    private Object requestCp(ApiRequest request) throws Refusal {
-        Account account = server.ownAccount(request);
-        Account other = other(account, request);
-        cpRequests.put(account.uid, other.uid);
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("cpUid", other.uid);
-        info.put("roomId", account.roomId);
-        info.put("desc", account.nick + "想和你组CP");
-        return info;
     }
 
     private Object unbind(ApiRequest request) throws Refusal {

@@ -38,6 +38,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class CoupleRoomTest {
 
     private long me;
     private long partner;
+
+    @After
+    public void tearDown() {
+        // the room this test was in stays the app's current room otherwise, for the next test
+        RoomDataManager.get().release();
+    }
 
     @Before
     public void setUp() {

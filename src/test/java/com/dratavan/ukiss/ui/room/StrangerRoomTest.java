@@ -30,6 +30,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,12 @@ public class StrangerRoomTest {
 
     private long me;
     private long stranger;
+
+    @After
+    public void tearDown() {
+        // the room this test was in stays the app's current room otherwise, for the next test
+        RoomDataManager.get().release();
+    }
 
     @Before
     public void setUp() {

@@ -151,6 +151,7 @@ public class VoiceDrawerTest {
         DynamicInfo mine = answer(CommunityApi.api.myVoiceDynamic(me));
         assertTrue(mine.getVoiceLength() >= 3);
         MyVoiceDrawerActivity my = Robolectric.buildActivity(MyVoiceDrawerActivity.class, drawer).setup().get();
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(my, "dynamicInfo") != null);
         my.findViewById(R.id.frl_voice).performClick();
 
         UserDataManager.get().reset();

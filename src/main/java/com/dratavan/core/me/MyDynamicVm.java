@@ -22,8 +22,7 @@ public class MyDynamicVm extends BaseListViewModel<DynamicInfo> {
 
     @Override
     public Single<BaseBean<List<DynamicInfo>>> getSingle() {
-        // This request takes no page or pageSize, so every page fetch sends the same arguments.
-        return CommunityApi.api.userDynamicList(UserDataManager.get().getCurrentUid());
+        return CommunityApi.api.userDynamicList(UserDataManager.get().getCurrentUid(), page, pageSize);
     }
 
     public Single<String> like(DynamicInfo info) {

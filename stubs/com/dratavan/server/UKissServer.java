@@ -312,7 +312,11 @@ public final class UKissServer {
         messageArea = new MessageArea(this);
         new VoiceArea(this);
         new RoomArea(this);
+        musicArea = new MusicArea(this);
     }
+
+    /** The rooms' shared music and the song each user plays. */
+    MusicArea musicArea;
 
     /** The personal centre's area: the V币 balance other areas charge ({@link MeArea#charge}). */
     MeArea meArea;
@@ -441,6 +445,11 @@ public final class UKissServer {
         return (Long) invoke("balance", uid);
     }
 
+    /** The song the user last reported playing in the room (api/room/updateMusic), null for none. */
+    public static String playingSong(long uid) {
+        return (String) invoke("playingSong", uid);
+    }
+
     /** Forgets all accounts, codes, tokens, tickets, files and feedback. */
     public static void reset() {
         invoke("reset");
@@ -511,6 +520,8 @@ public final class UKissServer {
                     return null;
                 case "balance":
                     return meArea.balance((Long) args[0]);
+                case "playingSong":
+                    return musicArea.playingSong((Long) args[0]);
                 case "reset":
                     accounts.clear();
                     accountsByPhone.clear();

@@ -119,11 +119,10 @@ public class PlayerDbModel implements IPlayerDbModel {
     public void addToPlayerList(PlayMusicInfo info) {
         Realm r = Realm.getDefaultInstance();
         r.beginTransaction();
-        // The id is the current time in seconds, overwriting any id already set; e.g.
-        // 1700000000123 ms gives 1700000000, so adds in the same second share an id.
-        info.setLocalId(System.currentTimeMillis()/1000);
+        // The id is the current time in milliseconds, overwriting any id already set, so two songs
+        // added within a second keep ids of their own.
+        info.setLocalId(System.currentTimeMillis());
         info.setInPlayerList(true);
-        // addTime stays in milliseconds, unlike the id.
         info.setAddTime(System.currentTimeMillis());
         r.copyToRealmOrUpdate(info);
         r.commitTransaction();

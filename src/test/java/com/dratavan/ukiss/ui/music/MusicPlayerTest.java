@@ -4,13 +4,16 @@ import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Environment;
+import android.database.Cursor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -38,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -131,6 +133,80 @@ public class MusicPlayerTest {
         assertEquals(AddMusicListActivity.class.getName(), list.getComponent().getClassName());
     }
 
+
+    @Test
+    public void thePlaylistAddsASharedSongAndPlaysIt() throws Exception {
+        openRoom().findViewById(R.id.music_list_more).performClick();
+        AddMusicListActivity screen = Robolectric.buildActivity(AddMusicListActivity.class, nextStarted()).setup().get();
+        View playlist = fragment(screen, 0).getView();
+        assertEquals(View.VISIBLE, playlist.findViewById(R.id.empty_bg).getVisibility());
+
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View shared = fragment(screen, 1).getView();
+        waitUntil(() -> findText(shared, "晚风轻轻") != null && findText(shared, "早安曲") != null);
+        row(shared, "晚风轻轻").findViewById(R.id.add_btn).performClick();
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the server keeps it on my list
+        waitUntil(() -> sharedSongsOnMyList().contains("晚风轻轻"));
+
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(0);
+        waitUntil(() -> findText(playlist, "晚风轻轻") != null);
+        assertEquals(View.GONE, playlist.findViewById(R.id.empty_bg).getVisibility());
+        row(playlist, "晚风轻轻").performClick();
+        waitUntil(() -> "晚风轻轻".equals(text(playlist, R.id.song_name)));
+        assertEquals(1, PlayerModel.get().getState());
+        waitUntil(() -> "晚风轻轻".equals(UKissServer.playingSong(me)));
+    }
+
+    @Test
+    public void localMusicIsFoundAndAddedToThePlaylist() throws Exception {
+        openRoom().findViewById(R.id.music_list_more).performClick();
+        AddMusicListActivity screen = Robolectric.buildActivity(AddMusicListActivity.class, nextStarted()).setup().get();
+        screen.findViewById(R.id.add_music_btn).performClick();
+        Intent started = nextStarted();
+        assertEquals(LocalMusicListActivity.class.getName(), started.getComponent().getClassName());
+        File song = deviceSong("心跳");
+        LocalMusicListActivity local = Robolectric.buildActivity(LocalMusicListActivity.class, started).setup().get();
+        assertEquals(View.VISIBLE, local.findViewById(R.id.empty_bg).getVisibility());
+
+        local.findViewById(R.id.tv_refresh).performClick();
+        View list = local.findViewById(R.id.recycler_view);
+        waitUntil(() -> findText(list, "心跳") != null);
+        View row = row(list, "心跳");
+        assertEquals("阿远", text(row, R.id.artist_name));
+        assertEquals("00:05", text(row, R.id.duration));
+        row.findViewById(R.id.add_btn).performClick();
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> row(list, "心跳").findViewById(R.id.ok_btn).getVisibility() == View.VISIBLE);
+
+        View playlist = fragment(screen, 0).getView();
+        waitUntil(() -> findText(playlist, "心跳") != null);
+        playlist.findViewById(R.id.music_play_pause_btn).performClick();
+        waitUntil(() -> "心跳".equals(text(playlist, R.id.song_name)));
+        assertEquals(song.getPath(), PlayerModel.get().getCurrent().getLocalUri());
+    }
+
+    @Test
+    public void theSlidersSetTheMusicAndRecordingVolume() throws Exception {
+        openRoom().findViewById(R.id.music_list_more).performClick();
+        AddMusicListActivity screen = Robolectric.buildActivity(AddMusicListActivity.class, nextStarted()).setup().get();
+        fragment(screen, 0).getView().findViewById(R.id.music_adjust_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sliders = ShadowDialog.getLatestDialog();
+        assertEquals("50%", text(sliders.getWindow().getDecorView(), R.id.music_voice_number));
+
+        ((SeekBar) sliders.findViewById(R.id.music_voice_seek)).setProgress(30);
+        ((SeekBar) sliders.findViewById(R.id.voice_seek)).setProgress(80);
+        assertEquals("30%", text(sliders.getWindow().getDecorView(), R.id.music_voice_number));
+        assertEquals("80%", text(sliders.getWindow().getDecorView(), R.id.voice_number));
+        assertEquals(30, PlayerModel.get().getCurrentVolume());
+        assertEquals(80, PlayerModel.get().getCurrentRecordingVolume());
+        // kept for the next start
+        PreferencesUtils prefs = PreferencesUtils.getInstance(BasicConfig.INSTANCE.getAppContext());
+        assertEquals(30, prefs.getInt("volume", 50));
+        assertEquals(80, prefs.getInt("recordingVolume", 50));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Binds the couple and opens their room from the home, as the app does; the voice is on. */
@@ -157,17 +233,70 @@ public class MusicPlayerTest {
     }
 
     /** The server's shared songs whose name holds the text. */
-    private List<PlayMusicInfo> sharedSongs(String name) throws InterruptedException {
-        AtomicReference<Object> songs = new AtomicReference<>();
-        Api.api.getMusicList(me, name, 1, 10).subscribe(bean -> songs.set(bean.getData()), songs::set);
-        waitUntil(() -> songs.get() != null);
-        return (List<PlayMusicInfo>) songs.get();
+    private List<PlayMusicInfo> sharedSongs(String name) {
+        return Api.api.getMusicList(me, name, 1, 10).blockingGet().getData();
     }
 
-    /** Puts a shared song on the playlist, a second after the one before (ids are seconds). */
-    private static void addShared(PlayMusicInfo song) {
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    /** Puts a shared song on the playlist, a moment after the one before (ids are the time). */
+    private static void addShared(PlayMusicInfo song) throws InterruptedException {
+        Thread.sleep(5);
         PlayerModel.get().addMusic(song);
+    }
+
+    /** The pager's page of the playlist screen: 0 the playlist, 1 the shared songs. */
+    private static Fragment fragment(AddMusicListActivity screen, int page) {
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.view_pager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, page);
+    }
+
+    /** The list row showing the text. */
+    private static View row(View list, String text) {
+        View view = findText(list, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The names of the shared songs that the server has on my list. */
+    private List<String> sharedSongsOnMyList() {
+        List<String> names = new ArrayList<>();
+        for (PlayMusicInfo song : sharedSongs("")) {
+            if (song.isInPlayerList()) {
+                names.add(song.getSongName());
+            }
+        }
+        return names;
+    }
+
+    /** A song (one of the server's) stored on the device and listed by its media store. */
+    private static File deviceSong(String title) throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("wav", "audio/x-wav");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".wav");
+        values.put(MediaStore.Audio.Media.TITLE, title);
+        values.put(MediaStore.Audio.Media.ARTIST, "阿远");
+        values.put(MediaStore.Audio.Media.ALBUM, "晚安集");
+        values.put(MediaStore.Audio.Media.DURATION, 5000L);
+        values.put(MediaStore.Audio.Media.YEAR, 2020);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        File song;
+        try (Cursor stored = media.query(media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values),
+                new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+            stored.moveToFirst();
+            song = new File(stored.getString(0));
+        }
+        song.getParentFile().mkdirs();
+        try (InputStream in = new URL(UKissServer.url() + "api/file/music-1.wav").openStream();
+             OutputStream out = new FileOutputStream(song)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return song;
     }
 
     private static String text(View root, int id) {

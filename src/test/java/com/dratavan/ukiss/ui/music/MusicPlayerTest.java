@@ -2,7 +2,6 @@ package com.dratavan.ukiss.ui.music;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -28,8 +27,10 @@ import com.dratavan.core.player.bean.PlayMusicInfo;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.databinding.ShareMusicBinding;
 import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
 import com.dratavan.ukiss.ui.home.fragment.RoomFragment;
+import com.dratavan.ukiss.ui.music.fragment.ShareMusicFragment;
 import com.dratavan.ukiss.ui.room.CpRoomActivity;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.prefs.PreferencesUtils;
@@ -52,10 +53,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.findText;
@@ -205,6 +205,77 @@ public class MusicPlayerTest {
         PreferencesUtils prefs = PreferencesUtils.getInstance(BasicConfig.INSTANCE.getAppContext());
         assertEquals(30, prefs.getInt("volume", 50));
         assertEquals(80, prefs.getInt("recordingVolume", 50));
+    }
+
+    @Test
+    public void aFinishedSongGivesWayToTheNextAndTheLastToTheFirst() throws Exception {
+        View player = openRoom().findViewById(R.id.music_player_view);
+        List<PlayMusicInfo> songs = sharedSongs("");
+        addShared(songs.get(0));
+        addShared(songs.get(1));
+        player.findViewById(R.id.music_play_pause).performClick();
+        waitUntil(() -> "月光下的你".equals(text(player, R.id.music_name)));
+
+        // the engine reports the song's end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        waitUntil(() -> "晚风轻轻".equals(text(player, R.id.music_name)));
+        assertEquals(1, PlayerModel.get().getState());
+        player.findViewById(R.id.music_play_next).performClick();
+        waitUntil(() -> "月光下的你".equals(text(player, R.id.music_name)));
+    }
+
+    @Test
+    public void theSongPlayingStopsWhenRemovedFromThePlaylist() throws Exception {
+        CpRoomActivity room = openRoom();
+        addShared(sharedSongs("").get(2));
+        room.findViewById(R.id.music_list_more).performClick();
+        AddMusicListActivity screen = Robolectric.buildActivity(AddMusicListActivity.class, nextStarted()).setup().get();
+        View playlist = fragment(screen, 0).getView();
+        waitUntil(() -> findText(playlist, "晴天小调") != null);
+        View list = playlist.findViewById(R.id.recycler_view);
+        row(list, "晴天小调").performClick();
+        waitUntil(() -> "晴天小调".equals(text(room.findViewById(R.id.music_player_view), R.id.music_name)));
+
+        row(list, "晴天小调").findViewById(R.id.delete_btn).performClick();
+        waitUntil(() -> playlist.findViewById(R.id.empty_bg).getVisibility() == View.VISIBLE);
+        assertEquals(0, PlayerModel.get().getState());
+        assertEquals("暂无歌曲播放", text(playlist, R.id.song_name));
+        assertEquals("暂无歌曲播放", text(room.findViewById(R.id.music_player_view), R.id.music_name));
+    }
+
+    @Test
+    public void aLocalSongWhoseFileIsGoneDoesNotPlay() throws Exception {
+        View player = openRoom().findViewById(R.id.music_player_view);
+        File song = deviceSong("心跳");
+        PlayerModel.get().refreshLocalMusic();
+        waitUntil(() -> !PlayerModel.get().isRefresh());
+        PlayerModel.get().addMusicToPlayerList(PlayerModel.get().getLocalMusicInfoList().get(0));
+        assertTrue(song.delete());
+
+        player.findViewById(R.id.music_play_pause).performClick();
+        waitUntil(() -> "播放失败，文件异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, PlayerModel.get().getState());
+        assertEquals("暂无歌曲播放", text(player, R.id.music_name));
+        // nothing was reported as playing
+        assertNull(UKissServer.playingSong(me));
+    }
+
+    @Test
+    public void theSharedSongsAreSearchedByName() throws Exception {
+        openRoom().findViewById(R.id.music_list_more).performClick();
+        AddMusicListActivity screen = Robolectric.buildActivity(AddMusicListActivity.class, nextStarted()).setup().get();
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View shared = fragment(screen, 1).getView();
+        waitUntil(() -> findText(shared, "早安曲") != null);
+        shared.findViewById(R.id.tv_search).performClick();
+        waitUntil(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((ShareMusicBinding) ((ShareMusicFragment) fragment(screen, 1)).mBinding).searchEdit.setText("晴天");
+        shared.findViewById(R.id.tv_search).performClick();
+        waitUntil(() -> findText(shared, "早安曲") == null);
+        assertNotNull(findText(shared, "晴天小调"));
+        shared.findViewById(R.id.iv_delete).performClick();
+        waitUntil(() -> findText(shared, "早安曲") != null);
     }
 
     // ---------------------------------------------------------------- helpers

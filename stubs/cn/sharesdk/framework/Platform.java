@@ -6,6 +6,7 @@ package cn.sharesdk.framework;
 
 import android.app.Application;
 import android.provider.Settings;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -27,8 +28,12 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    /** Reports at once, to the listener set now, that the platform's client app is not available. */
+    /**
+     * Logs what was to be shared (tag ShareSDK) and reports at once, to the listener set now, that
+     * the platform's client app is not available.
+     */
     public void share(ShareParams params) {
+        Log.i("ShareSDK", getName() + " not installed, not shared: " + params.title + " " + params.url);
         if (listener != null) {
             listener.onError(this, ACTION_SHARE,
                     new Throwable(getName() + " client is not installed, nothing was shared"));

@@ -312,7 +312,11 @@ public final class UKissServer {
         messageArea = new MessageArea(this);
         new VoiceArea(this);
         new RoomArea(this);
+        payArea = new PayArea(this);
     }
+
+    /** The recharge orders, which a test reports paid ({@link PayArea#pay}). */
+    PayArea payArea;
 
     /** The personal centre's area: the V币 balance other areas charge ({@link MeArea#charge}). */
     MeArea meArea;
@@ -436,6 +440,17 @@ public final class UKissServer {
         invoke("notice", to, type, from, dynamicId, dynamicContent, commentId, parentCommentId, content);
     }
 
+    /**
+     * The payment platform reports the user's newest recharge order paid, as WeChat or Alipay
+     * would once the user paid: the balance rises by its amount.
+     *
+     * @return the V币 credited
+     * @throws IllegalArgumentException when the user has no unpaid order
+     */
+    public static long payOrder(long uid) {
+        return (Long) invoke("payOrder", uid);
+    }
+
     /** A user's V币 balance. */
     public static long balance(long uid) {
         return (Long) invoke("balance", uid);
@@ -511,6 +526,8 @@ public final class UKissServer {
                     return null;
                 case "balance":
                     return meArea.balance((Long) args[0]);
+                case "payOrder":
+                    return payArea.pay((Long) args[0]);
                 case "reset":
                     accounts.clear();
                     accountsByPhone.clear();

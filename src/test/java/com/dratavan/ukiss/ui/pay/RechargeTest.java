@@ -1,11 +1,13 @@
 package com.dratavan.ukiss.ui.pay;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.core.Api;
@@ -13,6 +15,8 @@ import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.common.web.CommonWebViewActivity;
+import com.dratavan.ukiss.ui.community.LimitePublicActivity;
+import com.dratavan.ukiss.ui.community.RedPackgeActivity;
 import com.dratavan.ukiss.ui.dialog.RechargeDialog;
 import com.dratavan.ukiss.ui.me.MyIncomeActivity;
 import com.dratavan.ukiss.ui.me.PersonActivity;
@@ -24,10 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
 import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
@@ -66,7 +69,12 @@ public class RechargeTest {
         person.findViewById(R.id.tv_my_account).performClick();
         Intent next = shadowOf(person).getNextStartedActivity();
         income = Robolectric.buildActivity(MyIncomeActivity.class, next).setup().get();
-        income.findViewById(R.id.tv_recharge).performClick();
+        return openSheet(income);
+    }
+
+    /** Taps the screen's recharge button and waits for the sheet's amounts and payment types. */
+    private static RechargeDialog openSheet(Activity screen) throws Exception {
+        screen.findViewById(R.id.tv_recharge).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RechargeDialog);
         RecyclerView list = dialog.findViewById(R.id.rv_amount);
@@ -113,6 +121,31 @@ public class RechargeTest {
         assertTrue(callback.isFinishing());
         waitForToast("充值成功");
         assertEquals(30, Api.api.getIndividualAccountInfo(uid).blockingGet().getData().getAmount());
+    }
+
+    @Test
+    public void redPacketFormShowsTheRechargedBalance() throws Exception {
+        LimitePublicActivity.start(RuntimeEnvironment.getApplication(), 0, 1);
+        LimitePublicActivity publish = Robolectric.buildActivity(LimitePublicActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        publish.findViewById(R.id.rlt_red_packge).performClick();
+        RedPackgeActivity form = Robolectric.buildActivity(RedPackgeActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+        TextView balance = form.findViewById(R.id.tv_balance);
+        waitUntil(() -> "0".equals(balance.getText().toString()));
+
+        RechargeDialog sheet = openSheet(form);
+        ((RecyclerView) sheet.findViewById(R.id.rv_amount)).getChildAt(3).performClick();
+        sheet.findViewById(R.id.btn_wechat_pay).performClick();
+        waitForToast("充值失败");
+        UKissServer.payOrder(uid);
+        weChatPaid(0);
+        waitUntil(() -> "128".equals(balance.getText().toString()));
+
+        ((EditText) form.findViewById(R.id.et_red_amount)).setText("100");
+        ((EditText) form.findViewById(R.id.et_red_packet_num)).setText("3");
+        form.findViewById(R.id.tv_commit_red_packge).performClick();
+        assertTrue(form.isFinishing());
     }
 
     @Test

@@ -189,6 +189,22 @@ public class RechargeTest {
     }
 
     @Test
+    public void serverTakesOnlyItsAmountsAndTypesAndAnswersForOwnPaidOrders() throws Exception {
+        assertEquals(404, Api.api.recharge(uid, 99, 1).blockingGet().getCode());
+        assertEquals(400, Api.api.recharge(uid, 1, 3).blockingGet().getCode());
+        String orderNo = Api.api.recharge(uid, 2, 2).blockingGet().getData().getOrderNo();
+        assertEquals(403, Api.api.queryRechargeResult(uid, orderNo, 2).blockingGet().getCode());
+        assertEquals(404, Api.api.queryRechargeResult(uid, orderNo + "0", 2).blockingGet().getCode());
+        UKissServer.payOrder(uid);
+        assertEquals("充值成功", Api.api.queryRechargeResult(uid, orderNo, 2).blockingGet().getData());
+
+        long other = UKissServer.addAccount("13900000803", "secret123");
+        UKissServer.setProfile(other, "小别", 2, "1996-01-01");
+        assertNull(logIn("13900000803", "secret123"));
+        assertEquals(404, Api.api.queryRechargeResult(other, orderNo, 2).blockingGet().getCode());
+    }
+
+    @Test
     public void sheetButtonsCloseAndOpenTheAgreement() throws Exception {
         RechargeDialog sheet = openSheet();
         sheet.findViewById(R.id.tv_agreement).performClick();

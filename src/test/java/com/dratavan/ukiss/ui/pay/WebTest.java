@@ -12,13 +12,11 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.dratavan.core.Api;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.R;
-import com.dratavan.ukiss.base.TitleBar;
 import com.dratavan.ukiss.common.web.CommonWebViewActivity;
 import com.dratavan.ukiss.common.web.WebJsBridge;
 import com.dratavan.ukiss.ui.dialog.ShareDialog;
@@ -49,6 +47,7 @@ import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
 import static com.dratavan.ukiss.ui.me.MeScreens.serverUserInfo;
 import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +126,7 @@ public class WebTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ShareDialog);
         sheet.findViewById(R.id.iv_weixin).performClick();
-        assertTrue(!sheet.isShowing());
+        assertFalse(sheet.isShowing());
         assertEquals("Wechat not installed, not shared: 一起来亲亲 https://h5.example/invite.html?from=app&shareUid=" + uid,
                 ShadowLog.getLogsForTag("ShareSDK").get(0).msg);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -151,7 +150,7 @@ public class WebTest {
         web.pushEntryToHistory("https://h5.example/rules-more.html");
         web.pushEntryToHistory("https://h5.example/rules-more2.html");
         pressBack(page);
-        assertTrue(!page.isFinishing());
+        assertFalse(page.isFinishing());
         assertEquals("https://h5.example/rules-more.html", web.getLastLoadedUrl());
         pressBack(page);
         assertTrue(page.isFinishing());
@@ -228,7 +227,7 @@ public class WebTest {
         UserDataManager.get().setUserInfo(serverUserInfo(uid));
         bridge(page).openFaceLiveness("token-1");
         waitUntil(() -> "renderByStatus(-2)".equals(shadowOf(webView(page)).getLastEvaluatedJavascript()));
-        assertTrue(!UserDataManager.get().getUserInfo().isCertified());
+        assertFalse(UserDataManager.get().getUserInfo().isCertified());
     }
 
     @Test

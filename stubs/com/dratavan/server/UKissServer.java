@@ -313,10 +313,14 @@ public final class UKissServer {
         new VoiceArea(this);
         new RoomArea(this);
         musicArea = new MusicArea(this);
+        payArea = new PayArea(this);
     }
 
     /** The rooms' shared music and the song each user plays. */
     MusicArea musicArea;
+
+    /** The recharge orders, which a test reports paid ({@link PayArea#pay}). */
+    PayArea payArea;
 
     /** The personal centre's area: the V币 balance other areas charge ({@link MeArea#charge}). */
     MeArea meArea;
@@ -440,6 +444,17 @@ public final class UKissServer {
         invoke("notice", to, type, from, dynamicId, dynamicContent, commentId, parentCommentId, content);
     }
 
+    /**
+     * The payment platform reports the user's newest recharge order paid, as WeChat or Alipay
+     * would once the user paid: the balance rises by its amount.
+     *
+     * @return the V币 credited
+     * @throws IllegalArgumentException when the user has no unpaid order
+     */
+    public static long payOrder(long uid) {
+        return (Long) invoke("payOrder", uid);
+    }
+
     /** A user's V币 balance. */
     public static long balance(long uid) {
         return (Long) invoke("balance", uid);
@@ -522,6 +537,8 @@ public final class UKissServer {
                     return meArea.balance((Long) args[0]);
                 case "playingSong":
                     return musicArea.playingSong((Long) args[0]);
+                case "payOrder":
+                    return payArea.pay((Long) args[0]);
                 case "reset":
                     accounts.clear();
                     accountsByPhone.clear();

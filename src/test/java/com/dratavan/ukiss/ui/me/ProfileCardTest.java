@@ -144,6 +144,14 @@ public class ProfileCardTest {
     }
 
     @Test
+    public void thePartnerRowOpensTheCoupleScreen() {
+        PersonActivity person = host();
+        person.findViewById(R.id.ll_bind_cp).performClick();
+        assertEquals(com.dratavan.ukiss.ui.home.activity.CoupleActivity.class.getName(),
+                shadowOf(person).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theVestNicknameIsChangedFromThePersonalCentre() throws Exception {
         PersonActivity person = host();
         person.findViewById(R.id.tv_my_vest).performClick();

@@ -1,5 +1,6 @@
 package com.dratavan.ukiss.ui.community;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import com.dratavan.ukiss.databinding.RefreshListBaseBinding;
 import com.dratavan.ukiss.databinding.TitleContainerBinding;
 import com.dratavan.ukiss.common.TabPagerAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,12 @@ public class CommunityTest {
     private long me;
     private long other;
 
+    @After
+    public void tearDown() {
+        // the screens' keyboard listeners lay out once more while this test's application stands
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
     public void setUp() {
         UKissServer.start();
@@ -87,6 +95,7 @@ public class CommunityTest {
 
         // a row's like and topic
         RecyclerView list = feedList(community);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         row.findViewById(R.id.iv_like).performClick();
         waitUntil(() -> feed(0).get(0).getLikeCount() == 1);
@@ -189,7 +198,9 @@ public class CommunityTest {
         post("13900000402", "深夜睡不着", 4);
         assertNull(logIn("13900000401", "secret123"));
         CommunityFragment community = startCommunity();
-        RecyclerView topics = feedList(community).findViewById(R.id.head_rv);
+        RecyclerView feed = feedList(community);
+        waitUntil(() -> feed.findViewById(R.id.head_rv) != null);
+        RecyclerView topics = feed.findViewById(R.id.head_rv);
         waitUntil(() -> topics.getAdapter().getItemCount() == 6 && topics.findViewHolderForAdapterPosition(5) != null);
         topics.findViewHolderForAdapterPosition(5).itemView.performClick();
         TopicActivity all = Robolectric.buildActivity(TopicActivity.class,

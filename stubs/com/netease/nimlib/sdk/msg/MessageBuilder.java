@@ -1,5 +1,6 @@
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -25,6 +26,14 @@ public class MessageBuilder {
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
         return new IMMessage(sessionId, sessionType, MsgTypeEnum.image, null,
                 new ImageAttachment(file, displayName), System.currentTimeMillis());
+    }
+
+    /**
+     * A voice message of the file, duration in milliseconds.
+     */
+    public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
+        return new IMMessage(sessionId, sessionType, MsgTypeEnum.audio, null,
+                new AudioAttachment(file, duration), System.currentTimeMillis());
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {

@@ -12,4 +12,12 @@ public class SendVoiceEvent {
         this.voicePath = voicePath;
         this.voiceLength = voiceLength;
     }
+
+    public String getVoicePath() {
+        return voicePath;
+    }
+
+    public int getVoiceLength() {
+        return voiceLength;
+    }
 }

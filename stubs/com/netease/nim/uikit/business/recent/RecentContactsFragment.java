@@ -190,6 +190,8 @@ public class RecentContactsFragment extends Fragment {
         switch (message.getMsgType()) {
             case image:
                 return "[图片]";
+            case audio:
+                return "[语音]";
             case custom:
                 return TextUtils.isEmpty(message.getContent()) ? "[自定义消息]" : message.getContent();
             case notification:

@@ -8,6 +8,7 @@ public enum MsgTypeEnum {
     undef,
     text,
     image,
+    audio,
     custom,
     tip,
     notification

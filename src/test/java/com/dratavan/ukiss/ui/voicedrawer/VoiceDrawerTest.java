@@ -1,7 +1,12 @@
 package com.dratavan.ukiss.ui.voicedrawer;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +16,7 @@ import android.widget.TextView;
 
 import com.dratavan.core.Api;
 import com.dratavan.core.bean.BaseBean;
+import com.dratavan.core.bean.WantToHearInfo;
 import com.dratavan.core.bean.VoiceTextModeInfo;
 import com.dratavan.core.community.CommunityApi;
 import com.dratavan.core.community.DynamicInfo;
@@ -20,9 +26,12 @@ import com.dratavan.core.voicedrawer.RecordVoiceVM;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.databinding.ActivityDynamicDetailBinding;
 import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
 import com.dratavan.ukiss.databinding.TitleEditBinding;
 import com.dratavan.ukiss.databinding.WantToHearTopicBinding;
+import com.dratavan.ukiss.ui.community.DynamicDetailActivity;
+import com.dratavan.ukiss.ui.home.HomeTest;
 import com.dratavan.ukiss.ui.voicedrawer.activity.EditWantToHearActivity;
 import com.dratavan.ukiss.ui.voicedrawer.activity.MyVoiceDrawerActivity;
 import com.dratavan.ukiss.ui.voicedrawer.activity.RecordVoiceActivity;
@@ -31,6 +40,15 @@ import com.dratavan.ukiss.ui.voicedrawer.activity.WantToHearTopicActivity;
 import com.dratavan.ukiss.ui.voicedrawer.activity.WantedPIAActivity;
 import com.dratavan.ukiss.ui.voicedrawer.shock.RecordVoiceFragment;
 import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +56,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,6 +71,7 @@ import io.reactivex.Single;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
 import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -151,7 +172,7 @@ public class VoiceDrawerTest {
         DynamicInfo mine = answer(CommunityApi.api.myVoiceDynamic(me));
         assertTrue(mine.getVoiceLength() >= 3);
         MyVoiceDrawerActivity my = Robolectric.buildActivity(MyVoiceDrawerActivity.class, drawer).setup().get();
-        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(my, "dynamicInfo") != null);
+        waitUntil(() -> ReflectionHelpers.getField(my, "dynamicInfo") != null);
         my.findViewById(R.id.frl_voice).performClick();
 
         UserDataManager.get().reset();
@@ -227,6 +248,112 @@ public class VoiceDrawerTest {
         assertEquals("给我讲个睡前故事", wanted.getContent());
         assertEquals(4, wanted.getStatus());
         assertEquals(me, wanted.getUid());
+    }
+
+    @Test
+    public void aCommentFromTheDeckGoesUnderTheVoice() throws Exception {
+        DynamicInfo voice = postVoice("13900000802", 101);
+        assertNull(logIn("13900000801", "secret123"));
+        ShockFragment deck = startDeck();
+        waitUntil(() -> "小红".equals(((TextView) deck.getView().findViewById(R.id.tv_nick)).getText().toString()));
+        deck.getView().findViewById(R.id.cnt_comment).performClick();
+        Intent started = shadowOf(deck.getActivity()).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), started.getComponent().getClassName());
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, started).setup().get();
+        ((ActivityDynamicDetailBinding) detail.mBinding).etComment.setText("声音真好听");
+        detail.findViewById(R.id.tv_commit).performClick();
+        waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, answer(CommunityApi.api.getDynamicDetail(me, voice.getId())).getCommentCount());
+    }
+
+    @Test
+    @Config(shadows = HomeTest.BeijingGeocoder.class)
+    public void theDeckReportsWhereOneIsAndTheOthersCardsShowIt() throws Exception {
+        postVoice("13900000801", 101);
+        assertNull(logIn("13900000801", "secret123"));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.90);
+        here.setLongitude(116.40);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        startDeck();
+        waitUntil(() -> "北京".equals(answer(CommunityApi.api.myVoiceDynamic(me)).getCity()));
+
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000802", "secret123"));
+        ShockFragment deck = startDeck();
+        TextView info = deck.getView().findViewById(R.id.tv_user_info);
+        waitUntil(() -> info.getText().toString().endsWith("岁 | 北京 | 男"));
+    }
+
+    @Test
+    public void likingWithOnesOwnVoiceOpensTheChatAndSendsThatVoice() throws Exception {
+        DynamicInfo voice = postVoice("13900000802", 101);
+        postVoice("13900000801", 102);
+        assertNull(logIn("13900000801", "secret123"));
+        ShockFragment deck = startDeck();
+        waitUntil(() -> "小红".equals(((TextView) deck.getView().findViewById(R.id.tv_nick)).getText().toString())
+                && ReflectionHelpers.getField(deck, "currentDynamic") != null);
+        deck.getView().findViewById(R.id.iv_shock_voice_like).performClick();
+        Intent chat = shadowOf(deck.getActivity()).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(other), chat.getStringExtra("account"));
+        Robolectric.buildActivity(P2PMessageActivity.class, chat).setup();
+        waitUntil(() -> voiceSentTo(other) != null);
+        assertArrayEquals(TAKE, Files.readAllBytes(new File(voiceSentTo(other).getPath()).toPath()));
+        assertEquals(5000, voiceSentTo(other).getDuration());
+        assertTrue(answer(CommunityApi.api.getDynamicDetail(me, voice.getId())).isLike());
+    }
+
+    @Test
+    public void aVoiceRecordedForAnothersRequestIsSentToThem() throws Exception {
+        assertNull(logIn("13900000802", "secret123"));
+        answer(Api.api.commitWantToHear(other, "哄我入睡", "唱首摇篮曲"));
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000801", "secret123"));
+        RecordVoiceActivity record = Robolectric.buildActivity(RecordVoiceActivity.class).setup().get();
+        waitUntil(() -> take(record) != null);
+        View root = take(record).getView();
+        android.support.v4.view.ViewPager cards = root.findViewById(R.id.view_pager);
+        waitUntil(() -> cards.getAdapter().getCount() > 2);
+        cards.setCurrentItem(cards.getAdapter().getCount() - 1, false);
+        root.findViewById(R.id.frl_voice).performClick();
+        Thread.sleep(3300);
+        shadowOf(Looper.getMainLooper()).idle();
+        writeTake();
+        root.findViewById(R.id.frl_voice).performClick();
+        root.findViewById(R.id.iv_voice_commit).performClick();
+
+        AtomicReference<Intent> chat = new AtomicReference<>();
+        waitUntil(() -> chat.get() != null || chat.compareAndSet(null, shadowOf(record).getNextStartedActivity()) && chat.get() != null);
+        assertEquals(String.valueOf(other), chat.get().getStringExtra("account"));
+        Robolectric.buildActivity(P2PMessageActivity.class, chat.get()).setup();
+        waitUntil(() -> voiceSentTo(other) != null && record.isFinishing());
+        assertArrayEquals(TAKE, Files.readAllBytes(new File(voiceSentTo(other).getPath()).toPath()));
+        assertEquals("你录制的内容已发送给对方", ShadowToast.getTextOfLatestToast());
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000802", "secret123"));
+        List<WantToHearInfo> asked = answer(Api.api.getWantToHearHistory(other, 1, 10));
+        assertEquals(1, asked.get(0).getSaidNumber());
+    }
+
+    /** The last voice message sent to the uid in the IM stand-in, or null. */
+    private static AudioAttachment voiceSentTo(long uid) {
+        AtomicReference<AudioAttachment> voice = new AtomicReference<>();
+        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(String.valueOf(uid),
+                SessionTypeEnum.P2P, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 50, true)
+                .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+                    @Override
+                    public void onResult(int code, List<IMMessage> messages, Throwable exception) {
+                        for (IMMessage message : messages) {
+                            if (message.getAttachment() instanceof AudioAttachment) {
+                                voice.set((AudioAttachment) message.getAttachment());
+                            }
+                        }
+                    }
+                });
+        return voice.get();
     }
 
     /** Whether a TextView under the view shows the text. */

@@ -48,7 +48,9 @@ import static com.dratavan.server.UKissServer.required;
  * <li>POST api/dynamic/addDynamic (uid, topicId, content, imageUrl comma-separated, voiceUrl,
  * voiceLength, dynamicType, accostType, redPacketAmount, redPacketNum): a new post, answered as
  * the feed shows it; refused without text, image or voice, for text over 500 characters, more than
- * 6 images or an unknown topic.</li>
+ * 6 images or an unknown topic. A red packet (redPacketAmount V币 in redPacketNum shares, 1 to 30,
+ * at least 1 V币 each) is taken from the poster's balance ({@link MeArea#charge}); refused when the
+ * balance is smaller.</li>
  * <li>POST api/dynamic/snsList (uid, tabId, topicId 0 for all, pageNum, pageSize, start): a page
  * of the posts, {id, uid, content, imageUrl [..], topicId, topicName, comunityNick,
  * comunityAvatar, gender, age, city, publishTime, likeCount, commentCount, like (by uid),
@@ -72,7 +74,15 @@ import static com.dratavan.server.UKissServer.required;
  * <li>POST api/report/push (formUid = the caller, toUid, toCommenId = the post's or comment's id,
  * reportContent): keeps a report; refused when the caller already reported it.</li>
  * <li>POST api/sensitive/pushContent (uid, content): checks a chat-hall text, {riskLevel 0 normal,
- * 1 suspect (contact details), 2 sensitive}.</li>
+ * 1 suspect (contact details), 2 sensitive}. The IM stand-in's local anti-spam check holds the
+ * same sensitive words.</li>
+ * <li>POST api/redpacket/effective (uid = the poster, dynamicId): {effective: whether shares of
+ * the post's red packet are left}. POST api/redpacket/isReceive (uid, dynamicId, receiveUid = the
+ * caller): answers null while receiveUid has not received it, refused once it has. POST
+ * api/redpacket/receive (uid, dynamicId, receiveUid = the caller): receiveUid takes a share (what
+ * is left divided by the shares left, the last share the rest) as income ({@link MeArea#earn}),
+ * answered {changeMoney, desc}; refused for the poster, a second time, or when none is left. All
+ * three refuse a post without a red packet or of another poster.</li>
  * </ul>
  */
 final class CommunityArea {
@@ -98,6 +108,8 @@ final class CommunityArea {
         int voiceLength;
         int redPacketAmount;
         int redPacketNum;
+        /** What each receiver took of the red packet. */
+        final Map<Long, Integer> redPacketTaken = new LinkedHashMap<>();
         final Set<Long> likes = new HashSet<>();
         /** Comments and replies, oldest first. */
         final List<Comment> comments = new ArrayList<>();
@@ -141,6 +153,9 @@ final class CommunityArea {
         server.post("api/comment/delete/{}", this::deleteComment);
         server.post("api/report/push", this::report);
         server.post("api/sensitive/pushContent", this::sensitive);
+        server.post("api/redpacket/effective", this::redPacketEffective);
+        server.post("api/redpacket/isReceive", this::redPacketReceived);
+        server.post("api/redpacket/receive", this::receiveRedPacket);
     }
 
     private Object tabs(ApiRequest request) throws Refusal {
@@ -254,13 +269,21 @@ final class CommunityArea {
         if (dynamic.topicId < 0 || dynamic.topicId > TOPICS.length) {
             throw new Refusal(NOT_FOUND, "话题不存在");
         }
+        dynamic.redPacketAmount = optionalInt(request, "redPacketAmount");
+        dynamic.redPacketNum = optionalInt(request, "redPacketNum");
+        if (dynamic.redPacketAmount > 0) {
+            if (dynamic.redPacketNum < 1 || dynamic.redPacketNum > 30 || dynamic.redPacketNum > dynamic.redPacketAmount) {
+                throw new Refusal(BAD_REQUEST, "红包个数不正确");
+            }
+            if (!server.meArea.charge(account.uid, dynamic.redPacketAmount, "发红包")) {
+                throw new Refusal(FORBIDDEN, "你的余额不足，请充值后再发红包");
+            }
+        }
         dynamic.id = nextDynamicId++;
         dynamic.uid = account.uid;
         dynamic.time = System.currentTimeMillis();
         dynamic.dynamicType = optionalInt(request, "dynamicType");
         dynamic.voiceLength = optionalInt(request, "voiceLength");
-        dynamic.redPacketAmount = optionalInt(request, "redPacketAmount");
-        dynamic.redPacketNum = optionalInt(request, "redPacketNum");
         dynamics.add(dynamic);
         return dynamicInfo(dynamic, account.uid);
     }
@@ -436,6 +459,69 @@ final class CommunityArea {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("riskLevel", level);
         return info;
+    }
+
+    // ---------------------------------------------------------------- red packets
+
+    private Object redPacketEffective(ApiRequest request) throws Refusal {
+        server.ticketUid(request);
+        Dynamic dynamic = redPacket(request);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("effective", dynamic.redPacketTaken.size() < dynamic.redPacketNum);
+        return info;
+    }
+
+    private Object redPacketReceived(ApiRequest request) throws Refusal {
+        long receiver = receiver(request);
+        if (redPacket(request).redPacketTaken.containsKey(receiver)) {
+            throw new Refusal(ALREADY_EXISTS, "你已经领过这个红包了");
+        }
+        return null;
+    }
+
+    private Object receiveRedPacket(ApiRequest request) throws Refusal {
+        long receiver = receiver(request);
+        Dynamic dynamic = redPacket(request);
+        if (receiver == dynamic.uid) {
+            throw new Refusal(FORBIDDEN, "不能领自己的红包");
+        }
+        if (dynamic.redPacketTaken.containsKey(receiver)) {
+            throw new Refusal(ALREADY_EXISTS, "你已经领过这个红包了");
+        }
+        int left = dynamic.redPacketNum - dynamic.redPacketTaken.size();
+        if (left <= 0) {
+            throw new Refusal(FORBIDDEN, "红包已领完");
+        }
+        int rest = dynamic.redPacketAmount;
+        for (int taken : dynamic.redPacketTaken.values()) {
+            rest -= taken;
+        }
+        int share = left == 1 ? rest : rest / left;
+        dynamic.redPacketTaken.put(receiver, share);
+        server.meArea.earn(receiver, share, "领取红包");
+        Account poster = server.accounts.get(dynamic.uid);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("changeMoney", String.valueOf(share));
+        info.put("desc", "来自" + (poster.communityNick != null ? poster.communityNick : poster.nick) + "的红包");
+        return info;
+    }
+
+    /** The post of the request with its red packet, of the uid parameter's user. */
+    private Dynamic redPacket(ApiRequest request) throws Refusal {
+        Dynamic dynamic = dynamic(longParam(request, "dynamicId"));
+        if (dynamic.uid != longParam(request, "uid") || dynamic.redPacketAmount <= 0) {
+            throw new Refusal(NOT_FOUND, "红包不存在");
+        }
+        return dynamic;
+    }
+
+    /** The receiveUid parameter, which must be the caller. */
+    private long receiver(ApiRequest request) throws Refusal {
+        long receiver = longParam(request, "receiveUid");
+        if (server.ticketUid(request) != receiver) {
+            throw new Refusal(FORBIDDEN, "无权操作");
+        }
+        return receiver;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -27,6 +27,9 @@ public class MsgService {
     /** 不在任何会话中 */
     public static final String MSG_CHATTING_ACCOUNT_NONE = null;
 
+    /** 本地反垃圾词库 */
+    private static final String[] ANTI_SPAM_WORDS = {"赌博", "毒品", "色情", "代开发票"};
+
     /** 所有单聊消息，按发送顺序 */
     private final List<Sent> history = new ArrayList<>();
     /** 收件账号还没登录、等它登录时再收的消息 */
@@ -175,9 +178,16 @@ public class MsgService {
     }
 
     /**
-     * The word list comes from NetEase's server; without it no word is hit (operator 0).
+     * Checks the text against the word library (kept by NetEase's console for the app; here the
+     * replacement server's sensitive words): operator 0 when no word is hit, else 2 (not to be
+     * sent).
      */
     public LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement) {
+        for (String word : ANTI_SPAM_WORDS) {
+            if (content != null && content.contains(word)) {
+                return new LocalAntiSpamResult(2);
+            }
+        }
         return new LocalAntiSpamResult(0);
     }
 

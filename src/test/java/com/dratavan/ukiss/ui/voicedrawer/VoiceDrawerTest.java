@@ -89,9 +89,12 @@ public class VoiceDrawerTest {
 
     private long me;
     private long other;
+    /** When the test began: the IM stand-in keeps the messages of earlier tests. */
+    private long began;
 
     @Before
     public void setUp() {
+        began = System.currentTimeMillis();
         UKissServer.start();
         UKissServer.reset();
         UserDataManager.get().reset();
@@ -307,6 +310,25 @@ public class VoiceDrawerTest {
     }
 
     @Test
+    public void noVoiceGoesToOneWhoTakesNoPrivateMessages() throws Exception {
+        DynamicInfo voice = postVoice("13900000802", 101);
+        postVoice("13900000801", 102);
+        assertNull(logIn("13900000802", "secret123"));
+        answer(Api.api.settingSwitch(other, 2, 1));
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000801", "secret123"));
+        ShockFragment deck = startDeck();
+        waitUntil(() -> "小红".equals(((TextView) deck.getView().findViewById(R.id.tv_nick)).getText().toString())
+                && ReflectionHelpers.getField(deck, "currentDynamic") != null);
+        deck.getView().findViewById(R.id.iv_shock_voice_like).performClick();
+        Robolectric.buildActivity(P2PMessageActivity.class, shadowOf(deck.getActivity()).getNextStartedActivity()).setup();
+        waitUntil(() -> answer(CommunityApi.api.getDynamicDetail(me, voice.getId())).isLike());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(voiceSentTo(other));
+    }
+
+    @Test
     public void aVoiceRecordedForAnothersRequestIsSentToThem() throws Exception {
         assertNull(logIn("13900000802", "secret123"));
         answer(Api.api.commitWantToHear(other, "哄我入睡", "唱首摇篮曲"));
@@ -338,8 +360,8 @@ public class VoiceDrawerTest {
         assertEquals(1, asked.get(0).getSaidNumber());
     }
 
-    /** The last voice message sent to the uid in the IM stand-in, or null. */
-    private static AudioAttachment voiceSentTo(long uid) {
+    /** The last voice message sent to the uid in the IM stand-in during the test, or null. */
+    private AudioAttachment voiceSentTo(long uid) {
         AtomicReference<AudioAttachment> voice = new AtomicReference<>();
         NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(String.valueOf(uid),
                 SessionTypeEnum.P2P, Long.MAX_VALUE), QueryDirectionEnum.QUERY_OLD, 50, true)
@@ -347,7 +369,7 @@ public class VoiceDrawerTest {
                     @Override
                     public void onResult(int code, List<IMMessage> messages, Throwable exception) {
                         for (IMMessage message : messages) {
-                            if (message.getAttachment() instanceof AudioAttachment) {
+                            if (message.getAttachment() instanceof AudioAttachment && message.getTime() >= began) {
                                 voice.set((AudioAttachment) message.getAttachment());
                             }
                         }

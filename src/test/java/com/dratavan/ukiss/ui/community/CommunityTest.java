@@ -189,7 +189,9 @@ public class CommunityTest {
         post("13900000402", "深夜睡不着", 4);
         assertNull(logIn("13900000401", "secret123"));
         CommunityFragment community = startCommunity();
-        RecyclerView topics = feedList(community).findViewById(R.id.head_rv);
+        RecyclerView feed = feedList(community);
+        waitUntil(() -> feed.findViewById(R.id.head_rv) != null);
+        RecyclerView topics = feed.findViewById(R.id.head_rv);
         waitUntil(() -> topics.getAdapter().getItemCount() == 6 && topics.findViewHolderForAdapterPosition(5) != null);
         topics.findViewHolderForAdapterPosition(5).itemView.performClick();
         TopicActivity all = Robolectric.buildActivity(TopicActivity.class,

@@ -312,6 +312,7 @@ public final class UKissServer {
         messageArea = new MessageArea(this);
         new VoiceArea(this);
         new RoomArea(this);
+        new KtvArea(this);
     }
 
     /** The personal centre's area: the V币 balance other areas charge ({@link MeArea#charge}). */

@@ -2,12 +2,14 @@ package com.dratavan.ukiss;
 
 import android.app.Application;
 
+import com.dratavan.core.im.CustomAttachParser;
 import com.dratavan.core.im.RequestCpAttachment;
 import com.dratavan.core.im.ResponePIAAttachment;
 import com.dratavan.core.im.VoiceUnPassAttachment;
 import com.dratavan.core.initial.InitModel;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.core.utils.DemoCache;
+import com.dratavan.core.utils.SharedPreferenceUtils;
 import com.dratavan.net.net.rxnet.RxNet;
 import com.dratavan.ukiss.observer.CustomNotificationObserver;
 import com.dratavan.ukiss.ui.message.AnonymousUserInfoProvider;
@@ -20,6 +22,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -35,6 +38,7 @@ public class UKissApplication extends Application {
     public void onCreate() {
         super.onCreate();
         BasicConfig.INSTANCE.init(this, false);
+        SharedPreferenceUtils.init(this);
         // 请求的错误已由各页面提示，没有错误回调的订阅不让应用崩溃
         RxJavaPlugins.setErrorHandler(throwable -> Logger.log("unhandled: " + throwable));
         // 每个请求都带的公共参数
@@ -48,6 +52,7 @@ public class UKissApplication extends Application {
         if (loginInfo != null) {
             NIMClient.getService(AuthService.class).login(loginInfo);
         }
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         new CustomNotificationObserver().observeCustomNotifications();
         // 云信 UIKit：聊天里显示匿名身份和自定义消息
         NimUIKit.init(this, new AnonymousUserInfoProvider());

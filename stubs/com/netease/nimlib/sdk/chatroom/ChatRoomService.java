@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -44,17 +46,27 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Scanner;
 
+import javax.management.JMException;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.management.StandardMBean;
+
 /**
  * Stand-in for NetEase IM's chat room service (the IM SDK needs its server): in-memory rooms shared
  * by the JVM, made when first entered, holding the members who entered and the messages sent there.
  * A room the app's server made carries its extension and is made anew when the server made it
  * again; entering it fails once the server closed it. Members hear of others coming and going.
+ * The app's server reaches the rooms through this JVM's chat room hub,
+ * {@code com.netease.nimlib:type=ChatRoomHub} on the platform MBean server (registered on entering
+ * a room), as it does NetEase's server: it sends custom messages to a room and updates a room's
+ * info, which the members are told of.
  */
 public class ChatRoomService {
 
     private final Map<String, Room> rooms = new HashMap<>();
     /** 每个房间最近一次进入失败的错误码 */
     private final Map<String, Integer> enterErrors = new HashMap<>();
+    private boolean hubRegistered;
 
     /**
      * Enters the current account into the room with the data's nick, avatar and extension, then
@@ -88,6 +100,10 @@ public class ChatRoomService {
                     System.currentTimeMillis(), MemberType.GUEST));
             enterErrors.remove(roomId);
             info = room.info;
+            if (!hubRegistered) {
+                registerHub();
+                hubRegistered = true;
+            }
         }
         NIMClient.getService(ChatRoomServiceObserver.class)
                 .notifyOnlineStatus(new ChatRoomStatusChangeData(roomId, StatusCode.LOGINED));
@@ -137,6 +153,96 @@ public class ChatRoomService {
         // 通知在进出房间的回调之后才到
         new Handler(Looper.getMainLooper()).post(() -> NIMClient.getService(ChatRoomServiceObserver.class)
                 .notifyReceiveMessage(Collections.singletonList(message)));
+    }
+
+    /** How the app's server reaches the chat rooms: JDK types only. */
+    public interface Hub {
+        /** A custom message to the room's members; attach is its attachment's JSON. */
+        void sendMessage(String roomId, String attach);
+
+        /** Sets fields (a JSON object) of the room's roomInfo; the members are told. */
+        void updateRoomInfo(String roomId, String changes);
+    }
+
+    /** Makes this the hub the server reaches, in place of an earlier one. */
+    private void registerHub() {
+        MBeanServer registry = ManagementFactory.getPlatformMBeanServer();
+        try {
+            ObjectName name = new ObjectName("com.netease.nimlib:type=ChatRoomHub");
+            synchronized (registry) {
+                if (registry.isRegistered(name)) {
+                    registry.unregisterMBean(name);
+                }
+                registry.registerMBean(new StandardMBean(new Hub() {
+                    @Override
+                    public void sendMessage(String roomId, String attach) {
+                        NIMClient.runOnUiThread(() -> serverMessage(roomId, attach));
+                    }
+
+                    @Override
+                    public void updateRoomInfo(String roomId, String changes) {
+                        NIMClient.runOnUiThread(() -> serverRoomInfo(roomId, changes));
+                    }
+                }, Hub.class), name);
+            }
+        } catch (JMException e) {
+            throw new IllegalStateException("cannot register the chat room hub", e);
+        }
+    }
+
+    /** The server's custom message reaches the observers when the logged-in account is in the room. */
+    private void serverMessage(String roomId, String attach) {
+        synchronized (this) {
+            Room room = rooms.get(roomId);
+            if (room == null || !room.members.containsKey(NIMClient.getCurrentAccount())) {
+                return;
+            }
+        }
+        ChatRoomMessage message = new ChatRoomMessage(roomId, MsgTypeEnum.custom, null,
+                NIMClient.getService(MsgService.class).parseAttachment(attach));
+        message.setStatus(MsgStatusEnum.success);
+        NIMClient.getService(ChatRoomServiceObserver.class).notifyReceiveMessage(Collections.singletonList(message));
+    }
+
+    /**
+     * The server changes the room's roomInfo; a member logged in here gets ChatRoomInfoUpdated with
+     * the extension {type 1, roomInfo}.
+     */
+    private void serverRoomInfo(String roomId, String changes) {
+        Map<String, Object> extension;
+        boolean member;
+        synchronized (this) {
+            Room room = rooms.get(roomId);
+            if (room == null || room.info.getExtension() == null) {
+                return;
+            }
+            try {
+                JSONObject roomInfo = new JSONObject((String) room.info.getExtension().get("roomInfo"));
+                JSONObject changed = new JSONObject(changes);
+                for (Iterator<String> keys = changed.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    roomInfo.put(key, changed.get(key));
+                }
+                room.info.getExtension().put("roomInfo", roomInfo.toString());
+            } catch (JSONException e) {
+                throw new IllegalArgumentException("bad room info " + changes, e);
+            }
+            extension = new HashMap<>();
+            extension.put("type", 1);
+            extension.put("roomInfo", room.info.getExtension().get("roomInfo"));
+            member = room.members.containsKey(NIMClient.getCurrentAccount());
+        }
+        if (member) {
+            ChatRoomMessage message = new ChatRoomMessage(roomId, MsgTypeEnum.notification, null,
+                    new ChatRoomNotificationAttachment(NotificationType.ChatRoomInfoUpdated, Collections.<String>emptyList(), extension) {
+                        @Override
+                        public String toJson(boolean send) {
+                            return new JSONObject(extension).toString();
+                        }
+                    });
+            message.setStatus(MsgStatusEnum.success);
+            NIMClient.getService(ChatRoomServiceObserver.class).notifyReceiveMessage(Collections.singletonList(message));
+        }
     }
 
     /**

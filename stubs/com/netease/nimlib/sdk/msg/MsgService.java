@@ -3,6 +3,8 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -33,6 +35,22 @@ public class MsgService {
     private final List<Sent> offline = new ArrayList<>();
     private String chattingAccount;
     private SessionTypeEnum chattingType = SessionTypeEnum.None;
+    /** 应用的自定义附件解析器 */
+    private volatile MsgAttachmentParser attachmentParser;
+
+    /**
+     * The app's parser of custom attachments; the chat rooms read with it the custom messages the
+     * app's server sends.
+     */
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        attachmentParser = parser;
+    }
+
+    /** The custom attachment of the string, read by the registered parser; null without one. */
+    public MsgAttachment parseAttachment(String attach) {
+        MsgAttachmentParser parser = attachmentParser;
+        return parser == null ? null : parser.parse(attach);
+    }
 
     /**
      * Sends a P2P message: it is stored, marked sent and delivered to its receiver. Fails with

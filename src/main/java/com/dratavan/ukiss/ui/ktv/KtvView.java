@@ -234,35 +234,9 @@ public class KtvView extends CardView {
         // Volume 0.0–1.0 maps to progress 0–100. 0.8 becomes 80, and 0.807 is truncated to 80. The
         // listeners convert back, so 80 becomes 0.8.
         binding.sbAccompany.setProgress((int) (RtcEngineManager.get().getAccompanyVoice() * 100));
-        binding.sbAccompany.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                onAccompanyVoiceChanged(seekBar, progress, fromUser);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        binding.sbAccompany.setOnSeekBarChangeListener(ProgressSeekListener.INSTANCE);
         binding.sbVoice.setProgress((int) (RtcEngineManager.get().getPersonVoice() * 100));
-        binding.sbVoice.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                onPersonVoiceChanged(seekBar, progress, fromUser);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        binding.sbVoice.setOnSeekBarChangeListener(VolumeSeekListener.INSTANCE);
         showStatusView(view);
         return view;
     }
@@ -419,7 +393,7 @@ public class KtvView extends CardView {
      */
     private void setupStatusClick(View view) {
         view.setVisibility(VISIBLE);
-        view.setOnClickListener(v -> new SureCancelDialog(getContext(), "关闭KTV模式后，所有已点歌曲将被删除喔~", "确定", "取消", KtvView::notifyKtvStart).showSafely());
+        view.setOnClickListener(v -> new SureCancelDialog(getContext(), "关闭KTV模式后，所有已点歌曲将被删除喔~", "确定", "取消", KtvDialogCallback.INSTANCE).showSafely());
     }
 
     static final void notifyKtvStart() {

@@ -15,7 +15,7 @@ final class ProgressSeekListener implements SeekBarListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        KtvView.onProgressSeekChanged(seekBar, progress, fromUser);
+        KtvView.onAccompanyVoiceChanged(seekBar, progress, fromUser);
     }
 
     @Override

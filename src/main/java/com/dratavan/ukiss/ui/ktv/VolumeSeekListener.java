@@ -15,7 +15,7 @@ final class VolumeSeekListener implements SeekBarListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        KtvView.onVolumeSeekChanged(seekBar, progress, fromUser);
+        KtvView.onPersonVoiceChanged(seekBar, progress, fromUser);
     }
 
     @Override

@@ -31,6 +31,13 @@ import com.dratavan.ukiss.ui.home.fragment.RoomFragment;
 import com.dratavan.ukiss.ui.room.CpRoomActivity;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 
+import com.netease.nimlib.sdk.NIMChatRoomSDK;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +51,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.findText;
@@ -87,7 +98,11 @@ public class KtvTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // a song of mine about to start starts first, so that it doesn't start in the next test
+        if (RtcEngineManager.get().isOpenKtv() && KtvMusicManager.INSTANCE.getCurrMusic().getUid() == me) {
+            waitUntil(() -> RtcEngineManager.get().isPush());
+        }
         // KTV and the room stay the app's otherwise, for the next test
         if (roomScreen != null) {
             roomScreen.pause().stop().destroy();
@@ -247,10 +262,75 @@ public class KtvTest {
         assertNotNull(findText(rooms.getWindow().getDecorView(), "最新"));
     }
 
+    @Test
+    public void thePartnerOpensKtvAndSingsAndLeavingTakesTheirSongsAway() throws Exception {
+        enterTheRoom();
+        String ticket = partnerTicket();
+        long roomUid = RoomDataManager.get().mCurrentRoomInfo.uid;
+        long roomId = RoomDataManager.get().mCurrentRoomInfo.roomId;
+        asPartner(() -> NIMChatRoomSDK.getChatRoomService().enterChatRoomEx(new EnterChatRoomData(String.valueOf(roomId)), 3));
+
+        // on the partner's phone: KTV opens, a song is chosen; here the stage shows and gets ready for it
+        assertEquals(200, partnerCall(ticket, "api/room/openKTVMode", "roomUid=" + roomUid).getInt("code"));
+        waitUntil(() -> roomBinding.ktvLayout.getVisibility() == View.VISIBLE);
+        assertEquals(200, partnerCall(ticket, "api/ktv/chooseMusic", "musicId=5&uid=" + partner + "&roomUid=" + roomUid).getInt("code"));
+        waitUntil(() -> findText(roomBinding.ktvLayout, "小红 请准备") != null);
+        assertFalse(RtcEngineManager.get().isPush());
+
+        // the partner leaves: their songs go and nothing is left to sing
+        asPartner(() -> NIMChatRoomSDK.getChatRoomService().exitChatRoom(String.valueOf(roomId)));
+        waitUntil(() -> roomMusic().getUserChooseMusicVos().isEmpty());
+        waitUntil(() -> findText(roomBinding.ktvLayout, "还没有人点歌哦~") != null);
+    }
+
+    @Test
+    public void aSongIsChosenOnceAndNotAfterKtvClosed() throws Exception {
+        openKtvInTheRoom();
+        KtvSelectSongActivity select = openSelectScreen(roomBinding.ktvLayout.findViewById(R.id.tv_choose_song));
+        choose(select, "爱窝");
+        RecyclerView list = ((com.dratavan.ukiss.databinding.BaseListBinding) select.mBinding).recyclerView;
+        pass();
+        clickRow(list, 5);
+        Dialog again = latestDialog();
+        again.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> "你已经点过这首歌了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isShowing());
+        assertEquals(1, roomMusic().getUserChooseMusicVos().size());
+
+        // closing KTV on the stage empties the room's songs
+        waitUntil(() -> RtcEngineManager.get().isPush() && findText(roomBinding.ktvLayout, "小明 请准备") == null);
+        roomBinding.ktvLayout.performClick();
+        findText(roomBinding.ktvLayout, "关闭KTV").performClick();
+        latestDialog().findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> roomBinding.ktvLayout.getVisibility() == View.GONE);
+        assertTrue(roomMusic().getUserChooseMusicVos().isEmpty());
+        assertFalse(RtcEngineManager.get().isOpenKtv());
+        again.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> "已经关闭KTV模式哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(roomMusic().getUserChooseMusicVos().isEmpty());
+    }
+
+    @Test
+    public void theMostChosenSongsComeFirst() throws Exception {
+        openKtvInTheRoom();
+        choose(openSelectScreen(roomBinding.ktvLayout.findViewById(R.id.tv_choose_song)), "晚安小猫");
+        KtvSelectSongActivity select = openSelectScreen(roomBinding.ktvLayout.findViewById(R.id.tv_choose_song));
+        assertEquals("晚安小猫", rows(((com.dratavan.ukiss.databinding.BaseListBinding) select.mBinding).recyclerView).get(0).getMusicName());
+    }
+
     // ---------------------------------------------------------------- the way there
 
     /** Binds the couple, opens the room from the home and opens its KTV, as the user does. */
     private void openKtvInTheRoom() throws InterruptedException {
+        enterTheRoom();
+        room.findViewById(R.id.tv_ktv).performClick();
+        latestDialog().findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> roomBinding.ktvLayout.getVisibility() == View.VISIBLE);
+        assertTrue(RtcEngineManager.get().isOpenKtv());
+    }
+
+    /** Binds the couple and opens the room from the home. */
+    private void enterTheRoom() throws InterruptedException {
         assertNull(logIn("13900000501", "secret123"));
         AtomicReference<Object> bound = new AtomicReference<>();
         new InviteVm().bind(serverUserInfo(partner).getUniqueCode()).subscribe(bound::set, bound::set);
@@ -267,11 +347,44 @@ public class KtvTest {
         waitUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RoomFragment);
         roomBinding = (ChatRoomBaseBinding) ((RoomFragment) room.getSupportFragmentManager().findFragmentById(R.id.content)).mBinding;
         waitUntil(() -> RtcEngineManager.get().inRoom);
+    }
 
-        room.findViewById(R.id.tv_ktv).performClick();
-        latestDialog().findViewById(R.id.tv_sure).performClick();
-        waitUntil(() -> roomBinding.ktvLayout.getVisibility() == View.VISIBLE);
-        assertTrue(RtcEngineManager.get().isOpenKtv());
+    /** The partner, logged in on another phone: the ticket the server gave that phone. */
+    private static String partnerTicket() throws Exception {
+        JSONObject token = call("GET", "api/oauth/token?grant_type=password&client_id=ukiss-client&client_secret=ukiss-secret"
+                + "&phone=13900000502&password=secret123", null, null);
+        JSONObject ticket = call("GET", "api/oauth/ticket?issue_type=multi&access_token="
+                + token.getJSONObject("data").getString("access_token"), null, null);
+        return ticket.getJSONObject("data").getJSONArray("tickets").getJSONObject(0).getString("ticket");
+    }
+
+    private static JSONObject partnerCall(String ticket, String path, String form) throws Exception {
+        return call("POST", path, ticket, form);
+    }
+
+    private static JSONObject call(String method, String path, String ticket, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(UKissServer.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (ticket != null) {
+            connection.setRequestProperty("pub_ticket", ticket);
+        }
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+
+    /** Runs the action with the partner as the IM account, then switches back. */
+    private void asPartner(Runnable action) {
+        AuthService auth = NIMClient.getService(AuthService.class);
+        LoginInfo mine = auth.getLoginInfo();
+        auth.login(new LoginInfo(String.valueOf(partner), "token"));
+        action.run();
+        auth.login(mine);
     }
 
     private KtvSelectSongActivity openSelectScreen(View entry) throws InterruptedException {

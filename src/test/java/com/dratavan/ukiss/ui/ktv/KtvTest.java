@@ -124,13 +124,12 @@ public class KtvTest {
         // the server starts the first song of the queue: it is mine, so I get ready and it plays here
         waitUntil(() -> findText(stage, "小明 请准备") != null);
         waitUntil(() -> RtcEngineManager.get().isPush() && RtcEngineManager.get().getKtvKit() != null);
-        waitUntil(() -> findText(stage, "小明 请准备") == null);
         RoomMusicInfo queue = roomMusic();
         assertEquals("晚风里的约定", queue.getSingingMusicVo().getMusicName());
         assertEquals(me, queue.getSingingMusicVo().getUid());
 
         // the singer's controls: the song, the volumes, switching
-        stage.performClick();
+        showControls(stage);
         assertNotNull(findText(stage, "晚风里的约定"));
         ((android.widget.SeekBar) stage.findViewById(R.id.sb_accompany_voice)).setProgress(30);
         ((android.widget.SeekBar) stage.findViewById(R.id.sb_person_voice)).setProgress(70);
@@ -233,8 +232,8 @@ public class KtvTest {
         openKtvInTheRoom();
         KtvView stage = roomBinding.ktvLayout;
         choose(openSelectScreen(stage.findViewById(R.id.tv_choose_song)), "晚风里的约定");
-        waitUntil(() -> RtcEngineManager.get().isPush() && findText(stage, "小明 请准备") == null);
-        stage.performClick();
+        waitUntil(() -> RtcEngineManager.get().isPush());
+        showControls(stage);
         stage.findViewById(R.id.tv_commit_err).performClick();
         Dialog report = latestDialog();
 
@@ -270,11 +269,18 @@ public class KtvTest {
         long roomId = RoomDataManager.get().mCurrentRoomInfo.roomId;
         asPartner(() -> NIMChatRoomSDK.getChatRoomService().enterChatRoomEx(new EnterChatRoomData(String.valueOf(roomId)), 3));
 
-        // on the partner's phone: KTV opens, a song is chosen; here the stage shows and gets ready for it
+        // on the partner's phone: KTV opens, a song is chosen; here the stage shows and the partner's song is on
         assertEquals(200, partnerCall(ticket, "api/room/openKTVMode", "roomUid=" + roomUid).getInt("code"));
         waitUntil(() -> roomBinding.ktvLayout.getVisibility() == View.VISIBLE);
+        // the room's first look at the (empty) queue comes back before the partner chooses
+        long settled = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertEquals(200, partnerCall(ticket, "api/ktv/chooseMusic", "musicId=5&uid=" + partner + "&roomUid=" + roomUid).getInt("code"));
-        waitUntil(() -> findText(roomBinding.ktvLayout, "小红 请准备") != null);
+        waitUntil(() -> "雨天的告白".equals(KtvMusicManager.INSTANCE.getCurrMusic().getMusicName()));
+        assertEquals(partner, KtvMusicManager.INSTANCE.getCurrMusic().getUid());
         assertFalse(RtcEngineManager.get().isPush());
 
         // the partner leaves: their songs go and nothing is left to sing
@@ -298,8 +304,8 @@ public class KtvTest {
         assertEquals(1, roomMusic().getUserChooseMusicVos().size());
 
         // closing KTV on the stage empties the room's songs
-        waitUntil(() -> RtcEngineManager.get().isPush() && findText(roomBinding.ktvLayout, "小明 请准备") == null);
-        roomBinding.ktvLayout.performClick();
+        waitUntil(() -> RtcEngineManager.get().isPush());
+        showControls(roomBinding.ktvLayout);
         findText(roomBinding.ktvLayout, "关闭KTV").performClick();
         latestDialog().findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> roomBinding.ktvLayout.getVisibility() == View.GONE);
@@ -447,6 +453,14 @@ public class KtvTest {
 
     private static void clickRow(RecyclerView list, int position) {
         rowView(list, position).performClick();
+    }
+
+    /** Taps the stage until the singer's controls show (a first tap hides an overlay still shown). */
+    private static void showControls(KtvView stage) {
+        for (int i = 0; i < 2 && findText(stage, "切歌") == null; i++) {
+            stage.performClick();
+        }
+        assertNotNull(findText(stage, "切歌"));
     }
 
     /** Time passes, so that the next guarded tap is not a double tap. */

@@ -314,6 +314,7 @@ public final class UKissServer {
         new RoomArea(this);
         musicArea = new MusicArea(this);
         payArea = new PayArea(this);
+        new KtvArea(this);
     }
 
     /** The rooms' shared music and the song each user plays. */

@@ -234,9 +234,35 @@ public class KtvView extends CardView {
         // Volume 0.0–1.0 maps to progress 0–100. 0.8 becomes 80, and 0.807 is truncated to 80. The
         // listeners convert back, so 80 becomes 0.8.
         binding.sbAccompany.setProgress((int) (RtcEngineManager.get().getAccompanyVoice() * 100));
-        binding.sbAccompany.setOnSeekBarChangeListener(ProgressSeekListener.INSTANCE);
+        binding.sbAccompany.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                onAccompanyVoiceChanged(seekBar, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
         binding.sbVoice.setProgress((int) (RtcEngineManager.get().getPersonVoice() * 100));
-        binding.sbVoice.setOnSeekBarChangeListener(VolumeSeekListener.INSTANCE);
+        binding.sbVoice.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                onPersonVoiceChanged(seekBar, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
         showStatusView(view);
         return view;
     }
@@ -393,7 +419,7 @@ public class KtvView extends CardView {
      */
     private void setupStatusClick(View view) {
         view.setVisibility(VISIBLE);
-        view.setOnClickListener(v -> new SureCancelDialog(getContext(), "关闭KTV模式后，所有已点歌曲将被删除喔~", "确定", "取消", KtvDialogCallback.INSTANCE).showSafely());
+        view.setOnClickListener(v -> new SureCancelDialog(getContext(), "关闭KTV模式后，所有已点歌曲将被删除喔~", "确定", "取消", KtvView::notifyKtvStart).showSafely());
     }
 
     static final void notifyKtvStart() {

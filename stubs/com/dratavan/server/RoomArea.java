@@ -32,8 +32,9 @@ import static com.dratavan.server.UKissServer.required;
 
 /**
  * The voice rooms: the couple's room (who is in it, the accompany countdown, value and red
- * packets, text mode) and the stranger rooms (create, list, match, join, leave, title, CP
- * requests). Every room is a NetEase chat room of the same id; NetEase asks for its extension here.
+ * packets, text mode), the stranger rooms (create, list, match, join, leave, title, CP
+ * requests) and the dynamic rooms of limited voice-chat posts, with the posts' red packets.
+ * Every room is a NetEase chat room of the same id; NetEase asks for its extension here.
  * The faces sent in rooms: the start-up data's faceJson names them and the zip of their frames,
  * GET api/file/faces-1.zip (placeholder squares).
  * <ul>
@@ -82,6 +83,21 @@ import static com.dratavan.server.UKissServer.required;
  * couple, cpUid, title, avatar, cpAvatar}; a user without a partner becomes coupleUid's in the
  * room, one with a partner is answered that partner and a title (and confirms by requestCp).
  * NOT_FOUND when there is no such request.</li>
+ * <li>POST api/multiRoom/createRoom (uid, type): the user's dynamic room (the voice chat of a limited
+ * post), made with the user in it when it has none (title "nick的房间"); answers the room.</li>
+ * <li>POST api/multiRoom/joinRoom (roomUid, uid, type): enters the dynamic room of roomUid;
+ * NOT_FOUND when it is closed, ALREADY_EXISTS when another guest is in it.</li>
+ * <li>POST api/multiRoom/leaveRoom (roomUid, uid, type): uid leaves the dynamic room of roomUid (its
+ * owner may take the guest out); the owner leaving closes it. Answers "".</li>
+ * <li>POST api/dynamic/expire (uid, dynamicId): the user's limited post ends now; its red packet
+ * can no longer be had. FORBIDDEN for another's post, NOT_FOUND for a deleted one.</li>
+ * <li>POST api/redpacket/effective (uid the poster, dynamicId): {effective}: the post's red packet
+ * (one, of the whole amount) is still to be had: not taken, the post not ended.</li>
+ * <li>POST api/redpacket/isReceive (uid, dynamicId, receiveUid): "" when receiveUid has not taken
+ * it; ALREADY_EXISTS when taken.</li>
+ * <li>POST api/redpacket/receive (uid, dynamicId, receiveUid the caller): takes the red packet,
+ * which receiveUid earns: {dateStr, changeMoney, desc "来自nick的红包"}. FORBIDDEN for one's own,
+ * ALREADY_EXISTS when taken before, BAD_REQUEST when gone, NOT_FOUND for a post without one.</li>
  * </ul>
  */
 final class RoomArea {
@@ -107,6 +123,12 @@ final class RoomArea {
     private final Set<Long> textMode = new HashSet<>();
     /** uid -> the uids this user asked to be a couple with. */
     private final Map<Long, Set<Long>> cpRequests = new HashMap<>();
+    /** uid -> the dynamic room the user owns. */
+    private final Map<Long, Room> dynamicRooms = new LinkedHashMap<>();
+    /** The limited posts ended by their poster. */
+    private final Set<Long> expired = new HashSet<>();
+    /** dynamicId -> who took the post's red packet. */
+    private final Map<Long, Long> packetTakers = new HashMap<>();
     private long nextStrangerRoomId = 300001;
 
     RoomArea(UKissServer server) {
@@ -132,6 +154,13 @@ final class RoomArea {
         server.post("api/push/becomeCp", this::becomeCp);
         server.post("api/push/requestCp", this::requestCp);
         server.post("api/push/agreeCp", this::agreeCp);
+        server.post("api/multiRoom/createRoom", this::createDynamicRoom);
+        server.post("api/multiRoom/joinRoom", this::joinDynamicRoom);
+        server.post("api/multiRoom/leaveRoom", this::leaveDynamicRoom);
+        server.post("api/dynamic/expire", this::expire);
+        server.post("api/redpacket/effective", this::packetEffective);
+        server.post("api/redpacket/isReceive", this::packetTaken);
+        server.post("api/redpacket/receive", this::takePacket);
     }
 
     /** A room: its owner, title, who is in it; for a couple, the countdown and value. */
@@ -438,6 +467,116 @@ final class RoomArea {
     private static String partnerTitle(Account account, Account other) {
         return account.cpUid == 0 ? null : account.cpUid == other.uid ? "你们已是CP"
                 : "你已经有CP了，确定要和TA组CP吗？TA同意后将解除原来的CP";
+    }
+
+    // ---------------------------------------------------------------- dynamic rooms
+
+    private Object createDynamicRoom(ApiRequest request) throws Refusal {
+        Account account = server.ownAccount(request);
+        Room room = dynamicRooms.get(account.uid);
+        if (room == null) {
+            room = new Room(nextStrangerRoomId++, account.uid, false, account.nick + "的房间");
+            rooms.put(room.roomId, room);
+            dynamicRooms.put(account.uid, room);
+            room.members.add(account.uid);
+        }
+        return roomInfo(room);
+    }
+
+    private Object joinDynamicRoom(ApiRequest request) throws Refusal {
+        Account account = server.ownAccount(request);
+        Room room = dynamicRooms.get(longParam(request, "roomUid"));
+        if (room == null) {
+            throw new Refusal(NOT_FOUND, "房间已关闭");
+        }
+        if (account.uid != room.uid && !room.members.contains(account.uid) && !waiting(room)) {
+            throw new Refusal(ALREADY_EXISTS, "TA已经有人陪伴啦，请换个房间吧");
+        }
+        enter(room, account.uid);
+        return "加入成功";
+    }
+
+    private Object leaveDynamicRoom(ApiRequest request) throws Refusal {
+        long caller = server.ticketUid(request);
+        long uid = longParam(request, "uid");
+        Room room = dynamicRooms.get(longParam(request, "roomUid"));
+        if (room != null) {
+            if (caller != uid && caller != room.uid) {
+                throw new Refusal(FORBIDDEN, "只有房主可以请TA离开");
+            }
+            leave(room, uid);
+            if (uid == room.uid) {
+                rooms.remove(room.roomId);
+                dynamicRooms.remove(room.uid);
+            }
+        }
+        return "";
+    }
+
+    private Object expire(ApiRequest request) throws Refusal {
+        Account account = server.ownAccount(request);
+        long dynamicId = longParam(request, "dynamicId");
+        if (poster(dynamicId, account.uid) != account.uid) {
+            throw new Refusal(FORBIDDEN, "只能让自己的动态失效");
+        }
+        expired.add(dynamicId);
+        return "";
+    }
+
+    private Object packetEffective(ApiRequest request) throws Refusal {
+        long caller = server.ticketUid(request);
+        long dynamicId = longParam(request, "dynamicId");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("effective", packetAmount(dynamicId, longParam(request, "uid"), caller) > 0
+                && !expired.contains(dynamicId) && !packetTakers.containsKey(dynamicId));
+        return info;
+    }
+
+    private Object packetTaken(ApiRequest request) throws Refusal {
+        server.ticketUid(request);
+        Long taker = packetTakers.get(longParam(request, "dynamicId"));
+        if (taker != null && taker == longParam(request, "receiveUid")) {
+            throw new Refusal(ALREADY_EXISTS, "你已经领过这个红包了");
+        }
+        return "";
+    }
+
+    private Object takePacket(ApiRequest request) throws Refusal {
+        long caller = server.ticketUid(request);
+        long uid = longParam(request, "uid");
+        long dynamicId = longParam(request, "dynamicId");
+        if (longParam(request, "receiveUid") != caller || uid == caller) {
+            throw new Refusal(FORBIDDEN, "不能领这个红包");
+        }
+        int amount = packetAmount(dynamicId, uid, caller);
+        if (amount <= 0) {
+            throw new Refusal(NOT_FOUND, "这条动态没有红包");
+        }
+        Long taker = packetTakers.get(dynamicId);
+        if (taker != null && taker == caller) {
+            throw new Refusal(ALREADY_EXISTS, "你已经领过这个红包了");
+        }
+        if (taker != null || expired.contains(dynamicId)) {
+            throw new Refusal(BAD_REQUEST, "红包已领完");
+        }
+        packetTakers.put(dynamicId, caller);
+        server.meArea.earn(caller, amount, "红包");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("dateStr", UKissServer.today());
+        info.put("changeMoney", String.valueOf(amount));
+        info.put("desc", "来自" + server.accounts.get(uid).nick + "的红包");
+        return info;
+    }
+
+    /** Who wrote the post; NOT_FOUND for a deleted one. */
+    private long poster(long dynamicId, long viewer) throws Refusal {
+        return ((Number) server.communityArea.info(dynamicId, viewer).get("uid")).longValue();
+    }
+
+    /** The red packet of uid's post, 0 when it has none or is not uid's. */
+    private int packetAmount(long dynamicId, long uid, long viewer) throws Refusal {
+        Map<String, Object> post = server.communityArea.info(dynamicId, viewer);
+        return ((Number) post.get("uid")).longValue() == uid ? ((Number) post.get("redPacketAmount")).intValue() : 0;
     }
 
     // ---------------------------------------------------------------- faces

@@ -42,6 +42,7 @@ import com.dratavan.ukiss.bindadapter.BaseAdapter;
 import com.dratavan.ukiss.bindadapter.BindingViewHolder;
 import com.dratavan.ukiss.ui.dialog.DynamicSelectTypeDialog;
 import com.dratavan.ukiss.ui.dialog.SureCancelDialog;
+import com.dratavan.ukiss.ui.room.SeduceRoomActivity;
 import com.dratavan.ukiss.utils.AudioPlayer;
 import com.dratavan.ukiss.utils.CountdownUtils;
 import com.dratavan.ukiss.utils.GlideImageEngine;
@@ -362,7 +363,8 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
                             toast("发布成功");
                             RxBus.getInstance().post(new PublishEvent(info));
                             // For accostType 2, a room is created and entered with 14 after
-                            // publishing. The screen closes on entry or on error. DynamicRoomEvent
+                            // publishing; on entry the room page opens and this screen closes, on
+                            // error it only closes. DynamicRoomEvent
                             // is posted as soon as entry is requested, without waiting for its
                             // result.
                             if (((LimitePublishVm) viewModel).accostType == 2) {
@@ -372,7 +374,10 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
                                                 toast(e.getMessage());
                                                 close();
                                             }).observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(chatRoomMessage -> close());
+                                            .subscribe(chatRoomMessage -> {
+                                                SeduceRoomActivity.start(this, roomInfo.roomId, 0, info.getUid(), info.getId(), redAmount);
+                                                close();
+                                            });
                                     RxBus.getInstance().post(new DynamicRoomEvent(info.getUid(), info.getId(), 0, redAmount));
                                 });
                             } else {

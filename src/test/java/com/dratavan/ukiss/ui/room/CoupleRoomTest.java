@@ -3,8 +3,11 @@ package com.dratavan.ukiss.ui.room;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,8 +26,14 @@ import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.ChatRoomBaseBinding;
+import com.dratavan.ukiss.databinding.ImageMessageItemBinding;
+import com.dratavan.ukiss.databinding.RecyclerBaseBinding;
+import com.dratavan.ukiss.databinding.ViewPagerBaseBinding;
+import com.dratavan.ukiss.ui.home.activity.SignInActivity;
+import com.dratavan.ukiss.ui.home.fragment.ChatFragment;
 import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
 import com.dratavan.ukiss.ui.home.fragment.RoomFragment;
+import com.dratavan.ukiss.ui.photo.PreviewPhotoActivity;
 
 import com.netease.nimlib.sdk.NIMChatRoomSDK;
 import com.netease.nimlib.sdk.NIMClient;
@@ -45,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -201,6 +211,54 @@ public class CoupleRoomTest {
         waitUntil(() -> binding.clickableLabel.getText().toString().startsWith("00:"));
         asPartner(() -> NIMChatRoomSDK.getChatRoomService().exitChatRoom(String.valueOf(roomId)));
         waitUntil(() -> binding.translucentLabel.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void tappingAnImageInTheChatOpensItsPreview() throws Exception {
+        bindAsMe();
+        CpRoomActivity room = openRoomFromTheHome();
+        File picture = File.createTempFile("photo", ".png");
+        asPartner(() -> NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createImageMessage(String.valueOf(me), SessionTypeEnum.P2P, picture), false));
+        ChatFragment chat = (ChatFragment) roomFragment(room).getChildFragmentManager().findFragmentById(R.id.content);
+        RecyclerView list = ((RecyclerBaseBinding) chat.mBinding).recyclerView;
+        waitUntil(() -> list.getChildCount() > 0
+                && DataBindingUtil.getBinding(list.getChildAt(list.getChildCount() - 1)) instanceof ImageMessageItemBinding);
+
+        ((ImageMessageItemBinding) DataBindingUtil.getBinding(list.getChildAt(list.getChildCount() - 1))).iconView.performClick();
+
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(PreviewPhotoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Uri.fromFile(picture).toString(), started.getStringArrayListExtra("imgUrlList").get(0));
+        PreviewPhotoActivity preview = Robolectric.buildActivity(PreviewPhotoActivity.class, started).setup().get();
+        assertEquals(1, ((ViewPagerBaseBinding) preview.mBinding).viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theBellSilencesThePartner() throws Exception {
+        bindAsMe();
+        CpRoomActivity room = openRoomFromTheHome();
+        waitUntil(() -> RtcEngineManager.get().inRoom);
+        room.findViewById(R.id.iv_bell).performClick();
+        assertTrue(RtcEngineManager.get().isRemoteMute);
+        room.findViewById(R.id.iv_bell).performClick();
+        assertFalse(RtcEngineManager.get().isRemoteMute);
+    }
+
+    @Test
+    public void theKissOpensTheSignIn() throws Exception {
+        bindAsMe();
+        CpRoomActivity room = openRoomFromTheHome();
+        room.findViewById(R.id.iv_kiss).performClick();
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), started.getComponent().getClassName());
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, started).setup().get();
+        signIn.findViewById(R.id.tv_sign_in).performClick();
+        waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static RoomFragment roomFragment(CpRoomActivity room) {
+        return (RoomFragment) room.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /** Whether the faces' frames are on this device. */

@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,6 +23,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.management.JMException;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
 
 import static com.dratavan.server.UKissServer.ALREADY_EXISTS;
 import static com.dratavan.server.UKissServer.BAD_REQUEST;
@@ -75,10 +79,11 @@ import static com.dratavan.server.UKissServer.required;
  * <li>POST api/push/becomeCp (uid, coupleUid, type): a CP request to the other in a stranger room:
  * {type, couple, coupleUid, roomId, title, avatar, cpAvatar}. A user with a partner gets couple
  * true, the partner and a title; else type 1 when the other had asked too (they are a couple now,
- * the stranger room becomes theirs), or the request waits (type 0).</li>
+ * the stranger room becomes theirs), or the request waits (type 0) and the other is told by an IM
+ * custom notification {first 13} (through the IM hub, as in MessageArea).</li>
  * <li>POST api/push/requestCp (uid, coupleUid, roomId, type): the request of a user who has a
  * partner, after confirming; when the other had asked too they become a couple, leaving old
- * partners. Answers {cpUid, roomId}.</li>
+ * partners, else the other is told as above. Answers {cpUid, roomId}.</li>
  * <li>POST api/push/agreeCp (uid, coupleUid, roomId): accepts coupleUid's request: {type 1,
  * couple, cpUid, title, avatar, cpAvatar}; a user without a partner becomes coupleUid's in the
  * room, one with a partner is answered that partner and a title (and confirms by requestCp).
@@ -109,6 +114,8 @@ final class RoomArea {
     private static final Object[][] FACES = {
             {1, "亲亲", 3, 0}, {2, "比心", 3, 0}, {3, "抱抱", 3, 0}, {4, "骰子", 8, 6}};
     private static final String FACE_ZIP = "faces-1.zip";
+    /** The custom notification that tells a user of another's CP request (CUSTOM_MSG_REQUEST_BIND). */
+    private static final int CP_INVITE = 13;
 
     private final UKissServer server;
     /** Rooms by id: the couples' (made when first asked for) and the strangers'. */
@@ -424,6 +431,7 @@ final class RoomArea {
             info.put("type", 0);
             if (account.cpUid == 0) {
                 ask(account.uid, other.uid);
+                push(other.uid, CP_INVITE);
             }
         }
         info.put("roomId", account.roomId);
@@ -436,6 +444,8 @@ final class RoomArea {
         ask(account.uid, other.uid);
         if (asked(other.uid, account.uid)) {
             couple(account, other, strangerRoomOf(account, other));
+        } else {
+            push(other.uid, CP_INVITE);
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("cpUid", other.uid);
@@ -669,6 +679,23 @@ final class RoomArea {
     private Room strangerRoomOf(Account a, Account b) {
         Room room = strangerRooms.get(a.uid);
         return room != null ? room : strangerRooms.get(b.uid);
+    }
+
+    /** Tells the user through the IM hub, as MessageArea does: a custom notification {"first","second"}. */
+    private static void push(long uid, int first) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("first", first);
+        content.put("second", 0);
+        MBeanServer registry = ManagementFactory.getPlatformMBeanServer();
+        try {
+            ObjectName hub = new ObjectName("com.netease.nimlib:type=CustomNotificationHub");
+            if (registry.isRegistered(hub)) {
+                registry.invoke(hub, "push", new Object[]{String.valueOf(uid), Json.write(content)},
+                        new String[]{String.class.getName(), String.class.getName()});
+            }
+        } catch (JMException e) {
+            throw new IllegalStateException("cannot reach the IM hub", e);
+        }
     }
 
     /** The room of the id: a stranger room, or a couple's (made when first asked for). */

@@ -23,6 +23,7 @@ import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.BaseRoomBinding;
+import com.dratavan.ukiss.ui.dialog.BeInviteDialog;
 import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
 import com.netease.nimlib.sdk.NIMChatRoomSDK;
 import com.netease.nimlib.sdk.NIMClient;
@@ -157,12 +158,6 @@ public class StrangerRoomTest {
     @Test
     public void acceptingTheStrangersInviteMakesACouple() throws Exception {
         long roomId = strangerOpensARoom();
-        // the stranger asks me to be a couple
-        assertNull(logIn("13900000502", "secret123"));
-        AtomicReference<Object> asked = new AtomicReference<>();
-        Api.api.becomeCp(stranger, me, 0).compose(RxHelper.singleMainResult()).subscribe(asked::set, asked::set);
-        waitUntil(() -> asked.get() != null);
-        UserDataManager.get().reset();
         assertNull(logIn("13900000501", "secret123"));
         RoomInfo info = new RoomInfo();
         info.uid = stranger;
@@ -172,9 +167,18 @@ public class StrangerRoomTest {
         MatchRoomActivity room = Robolectric.buildActivity(MatchRoomActivity.class, nextStarted(list, MatchRoomActivity.class)).setup().get();
         waitUntil(() -> ((BaseRoomBinding) room.mBinding).otherUserLayout.getVisibility() == View.VISIBLE);
 
+        // the stranger asks me to be a couple; the server tells me through the IM when I am back
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000502", "secret123"));
+        AtomicReference<Object> asked = new AtomicReference<>();
+        Api.api.becomeCp(stranger, me, 0).compose(RxHelper.singleMainResult()).subscribe(asked::set, asked::set);
+        waitUntil(() -> asked.get() != null);
+        UserDataManager.get().reset();
+        assertNull(logIn("13900000501", "secret123"));
+
         AtomicReference<SystemMsgEvent> coupled = new AtomicReference<>();
         RxBus.get().toObservable(SystemMsgEvent.class).filter(e -> e.getFirst() == 10).subscribe(coupled::set);
-        RxBus.get().post(new SystemMsgEvent(13, 0, null));
+        waitUntil(() -> latestDialog() instanceof BeInviteDialog);
         latestDialog().findViewById(R.id.tv_sure).performClick();
 
         waitUntil(() -> coupled.get() != null);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dratavan.core.bean.RedPackgeStuts;
 import com.dratavan.core.bean.RoomInfo;
+import com.dratavan.core.bean.SignInInfo;
 import com.dratavan.core.community.CommunityApi;
 import com.dratavan.core.community.CommunityVm;
 import com.dratavan.core.community.DynamicInfo;
@@ -174,6 +175,29 @@ public class SeduceRoomTest {
     }
 
     @Test
+    public void aRedPacketIsTakenOnceAndNotByItsPoster() throws Exception {
+        long[] post = strangerPostsWithARoom(50);
+        assertEquals("不能领这个红包", ((Throwable) takePacket(post)).getMessage());
+        long third = UKissServer.addAccount("13900000703", "secret123");
+        UKissServer.setProfile(third, "小李", 2, "1997-01-01");
+        joinAs("13900000703");
+        assertEquals("来自小红的红包", ((SignInInfo) takePacket(post)).getDesc());
+
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        joinAs("13900000701");
+        SeduceRoomActivity room = visit(post, 50);
+        waitUntil(() -> {
+            clock.advanceTimeBy(10, TimeUnit.MINUTES);
+            return ((ActivitySeduceRoomBinding) room.mBinding).redPacketView.getAnimation() != null;
+        });
+        room.findViewById(R.id.tv_hand).performClick();
+        waitUntil(() -> "红包已领完".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, UKissServer.balance(me));
+        assertEquals(50, UKissServer.balance(third));
+    }
+
+    @Test
     public void aRoomWithTwoInIsLeftAtOnce() throws Exception {
         long[] post = strangerPostsWithARoom(0);
         assertEquals(Integer.valueOf(200), joinAs("13900000701"));
@@ -212,6 +236,14 @@ public class SeduceRoomTest {
         new CommunityVm().joinRoom(stranger).subscribe(joined::set, joined::set);
         waitUntil(() -> joined.get() != null);
         return (Integer) joined.get();
+    }
+
+    /** The logged-in user takes the post's red packet: answers what was taken, or the refusal. */
+    private Object takePacket(long[] post) throws InterruptedException {
+        AtomicReference<Object> taken = new AtomicReference<>();
+        new DynamicRoomVm().getRedPackge(stranger, post[0]).subscribe(taken::set, taken::set);
+        waitUntil(() -> taken.get() != null);
+        return taken.get();
     }
 
     /** Opens the stranger's room of the post as its visitor. */

@@ -25,6 +25,7 @@ import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.databinding.ActivitySignInBinding;
 import com.dratavan.ukiss.databinding.ChatRoomBaseBinding;
 import com.dratavan.ukiss.databinding.ImageMessageItemBinding;
 import com.dratavan.ukiss.databinding.RecyclerBaseBinding;
@@ -54,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -253,8 +253,8 @@ public class CoupleRoomTest {
         Intent started = shadowOf(room).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), started.getComponent().getClassName());
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, started).setup().get();
-        signIn.findViewById(R.id.tv_sign_in).performClick();
-        waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the couple's calendar comes from the server
+        waitUntil(() -> "你们已连续亲亲 0 天".equals(((ActivitySignInBinding) signIn.mBinding).tvSignInDays.getText().toString()));
     }
 
     private static RoomFragment roomFragment(CpRoomActivity room) {

@@ -82,7 +82,10 @@ import static com.dratavan.server.UKissServer.required;
  * api/redpacket/receive (uid, dynamicId, receiveUid = the caller): receiveUid takes a share (what
  * is left divided by the shares left, the last share the rest) as income ({@link MeArea#earn}),
  * answered {changeMoney, desc}; refused for the poster, a second time, or when none is left. All
- * three refuse a post without a red packet or of another poster.</li>
+ * three refuse a post without a red packet or of another poster; none is left once the post
+ * ended.</li>
+ * <li>POST api/dynamic/expire (uid, dynamicId): the user's limited post ends now (its voice chat
+ * room closed); FORBIDDEN for another's post, NOT_FOUND for a deleted one.</li>
  * </ul>
  */
 final class CommunityArea {
@@ -110,6 +113,8 @@ final class CommunityArea {
         int redPacketNum;
         /** What each receiver took of the red packet. */
         final Map<Long, Integer> redPacketTaken = new LinkedHashMap<>();
+        /** Ended by its poster (api/dynamic/expire). */
+        boolean expired;
         final Set<Long> likes = new HashSet<>();
         /** Comments and replies, oldest first. */
         final List<Comment> comments = new ArrayList<>();
@@ -156,6 +161,7 @@ final class CommunityArea {
         server.post("api/redpacket/effective", this::redPacketEffective);
         server.post("api/redpacket/isReceive", this::redPacketReceived);
         server.post("api/redpacket/receive", this::receiveRedPacket);
+        server.post("api/dynamic/expire", this::expire);
     }
 
     private Object tabs(ApiRequest request) throws Refusal {
@@ -467,7 +473,7 @@ final class CommunityArea {
         server.ticketUid(request);
         Dynamic dynamic = redPacket(request);
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("effective", dynamic.redPacketTaken.size() < dynamic.redPacketNum);
+        info.put("effective", !dynamic.expired && dynamic.redPacketTaken.size() < dynamic.redPacketNum);
         return info;
     }
 
@@ -489,7 +495,7 @@ final class CommunityArea {
             throw new Refusal(ALREADY_EXISTS, "你已经领过这个红包了");
         }
         int left = dynamic.redPacketNum - dynamic.redPacketTaken.size();
-        if (left <= 0) {
+        if (left <= 0 || dynamic.expired) {
             throw new Refusal(FORBIDDEN, "红包已领完");
         }
         int rest = dynamic.redPacketAmount;
@@ -504,6 +510,16 @@ final class CommunityArea {
         info.put("changeMoney", String.valueOf(share));
         info.put("desc", "来自" + (poster.communityNick != null ? poster.communityNick : poster.nick) + "的红包");
         return info;
+    }
+
+    private Object expire(ApiRequest request) throws Refusal {
+        Account account = server.ownAccount(request);
+        Dynamic dynamic = dynamic(longParam(request, "dynamicId"));
+        if (dynamic.uid != account.uid) {
+            throw new Refusal(FORBIDDEN, "只能让自己的动态失效");
+        }
+        dynamic.expired = true;
+        return "";
     }
 
     /** The post of the request with its red packet, of the uid parameter's user. */

@@ -8,9 +8,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.management.JMException;
 import javax.management.MBeanServer;
@@ -39,9 +41,11 @@ import static com.dratavan.server.UKissServer.longParam;
  * <li>POST api/radio/match (uid, type 2, responseUid, replace): calls responseUid, who hears of it
  * (41, data {orderNo, type, uid: the caller, roomId, roomType}); answers the same with uid the
  * callee. Refused 60018 calling oneself, 60016 when either is in a call or a call waits, 60019
- * when the caller pays and has less than a minute's price; 404 for no such user.</li>
+ * when the caller pays and has less than a minute's price; 404 for no such user. With type 1 it
+ * is the sleep radio's match again with anyone but responseUid ({@link RadioArea#match}).</li>
  * <li>POST api/radio/cancel (uid, type): the caller withdraws his waiting call; the callee hears
- * 45 with type 2. Refused 404 when none waits.</li>
+ * 45 with the call's type; one waiting in the radio's match pool leaves it. Refused 404 when
+ * neither.</li>
  * <li>POST api/radio/down (uid, reqUid, orderNo): the callee rejects; the caller hears 45 with type
  * 2. Refused 60000 when the call no longer waits.</li>
  * <li>POST api/radio/agree (uid, orderNo, type, reqUid): the callee answers; the call starts and
@@ -59,6 +63,7 @@ import static com.dratavan.server.UKissServer.longParam;
  * balance goes; answers {order: {talkLength minutes, talkAmount}, account: {amount}} for uid and
  * tells the other (43, the same for him).</li>
  * </ul>
+ * A radio call (type 1) that nobody answered is over {@link RadioArea#WAIT_MS} after it was made.
  */
 final class MessageArea {
 
@@ -78,6 +83,8 @@ final class MessageArea {
     private static final int TYPE_LIKE = 1;
 
     private final UKissServer server;
+    /** The sleep radio's match pool, set by {@link RadioArea}. */
+    RadioArea radio;
     /** Each user's like and comment notices, newest first. */
     private final Map<Long, List<Notice>> notices = new HashMap<>();
     /** Calls by order number. */
@@ -186,6 +193,9 @@ final class MessageArea {
     private Object match(ApiRequest request) throws Refusal {
         Account caller = server.ownAccount(request);
         long responseUid = longParam(request, "responseUid");
+        if (intParam(request, "type") == 1) {
+            return radio.match(caller, responseUid);
+        }
         Account callee = server.accounts.get(responseUid);
         if (callee == null) {
             throw new Refusal(NOT_FOUND, "用户不存在");
@@ -196,19 +206,29 @@ final class MessageArea {
         if (callOf(caller.uid) != null || callOf(callee.uid) != null) {
             throw new Refusal(BUSY, "对方正在连麦中，请稍后再试");
         }
-        Call call = new Call("M" + (nextOrder++), caller, callee, nextRoom++);
-        if (call.payer == caller && balance(caller.uid) < PRICE) {
+        // 男方付费：主叫是男方时要付得起一分钟
+        if (caller.gender == 1 && balance(caller.uid) < PRICE) {
             throw new Refusal(CANNOT_PAY, "你的V币余额不足，无法连麦哦");
         }
+        return call(caller, callee, 2, 41);
+    }
+
+    /** A call of the type from caller to callee, who hears first with it; answers it for the caller. */
+    Map<String, Object> call(Account caller, Account callee, int type, int first) {
+        Call call = new Call("M" + (nextOrder++), caller, callee, nextRoom++, type);
         calls.put(call.orderNo, call);
-        push(callee.uid, 41, 0, call.info(caller));
+        push(callee.uid, first, 0, call.info(caller));
         return call.info(callee);
     }
 
     private Object cancel(ApiRequest request) throws Refusal {
         Account caller = server.ownAccount(request);
+        boolean left = radio.leave(caller.uid);
         Call call = callOf(caller.uid);
         if (call == null || call.caller != caller || !"WAITING".equals(call.status)) {
+            if (left) {
+                return "取消成功";
+            }
             throw new Refusal(NOT_FOUND, "没有正在拨打的连麦");
         }
         call.status = "CANCELLED";
@@ -219,7 +239,7 @@ final class MessageArea {
     private Object down(ApiRequest request) throws Refusal {
         Account callee = server.ownAccount(request);
         Call call = calls.get(request.param("orderNo"));
-        if (call == null || call.callee != callee || !"WAITING".equals(call.status)) {
+        if (call == null || call.callee != callee || !waiting(call)) {
             throw new Refusal(NOT_MATCH, "对方已取消连麦");
         }
         call.status = "REFUSED";
@@ -233,7 +253,7 @@ final class MessageArea {
             throw new Refusal(USER_NOT_EXIST, "用户不存在");
         }
         Call call = calls.get(request.param("orderNo"));
-        if (call == null || call.callee != callee || !"WAITING".equals(call.status)) {
+        if (call == null || call.callee != callee || !waiting(call)) {
             throw new Refusal(NOT_MATCH, "对方已取消连麦");
         }
         call.status = "CALLING";
@@ -296,14 +316,23 @@ final class MessageArea {
     }
 
     /** The call waiting or going on that the user is in, or null. */
-    private Call callOf(long uid) {
+    Call callOf(long uid) {
         for (Call call : calls.values()) {
             if ((call.caller.uid == uid || call.callee.uid == uid)
-                    && ("WAITING".equals(call.status) || "CALLING".equals(call.status))) {
+                    && (waiting(call) || "CALLING".equals(call.status))) {
                 return call;
             }
         }
         return null;
+    }
+
+    /** Whether the call still waits for an answer: a radio call nobody answered in time is over. */
+    private static boolean waiting(Call call) {
+        if (call.type == 1 && "WAITING".equals(call.status)
+                && System.currentTimeMillis() - call.created > RadioArea.WAIT_MS) {
+            call.status = "CANCELLED";
+        }
+        return "WAITING".equals(call.status);
     }
 
     /** The call of the orderNo parameter, going on, with the user in it. */
@@ -335,7 +364,7 @@ final class MessageArea {
     // ---------------------------------------------------------------- IM
 
     /** Tells the user through the IM hub: a custom notification {"first","second","data"}. */
-    private static void push(long uid, int first, int second, Object data) {
+    static void push(long uid, int first, int second, Object data) {
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("first", first);
         content.put("second", second);
@@ -386,11 +415,16 @@ final class MessageArea {
     }
 
     /** A one-to-one call: WAITING, CALLING, then END, or CANCELLED / REFUSED. */
-    private static final class Call {
+    static final class Call {
         final String orderNo;
         final Account caller;
         final Account callee;
         final long roomId;
+        /** 1 the sleep radio's, 2 from chat. */
+        final int type;
+        final long created = System.currentTimeMillis();
+        /** Who made himself known to the other in the call. */
+        final Set<Long> revealed = new HashSet<>();
         /** Who pays: the caller if male, else the callee if male, else nobody. */
         final Account payer;
         String status = "WAITING";
@@ -399,11 +433,12 @@ final class MessageArea {
         long paid;
         long minutes;
 
-        Call(String orderNo, Account caller, Account callee, long roomId) {
+        Call(String orderNo, Account caller, Account callee, long roomId, int type) {
             this.orderNo = orderNo;
             this.caller = caller;
             this.callee = callee;
             this.roomId = roomId;
+            this.type = type;
             payer = caller.gender == 1 ? caller : callee.gender == 1 ? callee : null;
         }
 
@@ -411,7 +446,7 @@ final class MessageArea {
         Map<String, Object> info(Account other) {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("orderNo", orderNo);
-            info.put("type", 2);
+            info.put("type", type);
             info.put("uid", other.uid);
             info.put("roomId", roomId);
             info.put("roomType", 2);

@@ -310,6 +310,7 @@ public final class UKissServer {
         communityArea = new CommunityArea(this);
         meArea = new MeArea(this);
         messageArea = new MessageArea(this);
+        new RadioArea(this);
         new VoiceArea(this);
         new RoomArea(this);
     }
@@ -1268,7 +1269,7 @@ public final class UKissServer {
         return uid;
     }
 
-    private Map<String, Object> profile(Account account) {
+    Map<String, Object> profile(Account account) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("uid", account.uid);
         info.put("erbanNo", account.uid);

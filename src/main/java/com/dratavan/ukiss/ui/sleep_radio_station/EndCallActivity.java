@@ -42,6 +42,8 @@ public class EndCallActivity extends BaseActivity<CallEndBinding, SleepRadioStat
 
     @Override
     protected void init() {
+        // activity_end_call 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
         UserInfo userInfo = UserDataManager.get().getUserInfo();
         mBinding.setUserInfo(userInfo);
         callInfo = getIntent().getParcelableExtra("info");

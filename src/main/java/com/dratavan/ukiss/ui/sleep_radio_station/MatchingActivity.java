@@ -49,8 +49,18 @@ public class MatchingActivity extends BaseActivity<QueuingItemBase, MatchingVm> 
         return new MatchingVm();
     }
 
+    /**
+     * activity_matching 的 binding 不读 ViewModel（30 是排队信息）
+     */
+    @Override
+    public boolean needViewModel() {
+        return false;
+    }
+
     @Override
     protected void init() {
+        // activity_matching 的 binding 以 5 读取点击事件
+        mBinding.setVariable(5, this);
         // The keys "type" and "uid" must match those written by start(). Missing extras fall back
         // to 0.
         matchType = getIntent().getIntExtra("type", 0);

@@ -74,8 +74,17 @@ public class SleepRadioStationActivity extends BaseActivity<SleepRadioBaseBindin
         return new SleepRadioStationVm();
     }
 
+    /**
+     * activity_sleep_radio_station 的 binding 以 43 读取 ViewModel、以 5 读取点击事件
+     */
+    @Override
+    protected int getVariableId() {
+        return 43;
+    }
+
     @Override
     protected void init() {
+        mBinding.setVariable(5, this);
         entryType = getIntent().getIntExtra("type", 0);
         pointInfo = getIntent().getParcelableExtra("pointInfo");
         // Posted so the reveal starts once the view is attached. User data, the first-entry

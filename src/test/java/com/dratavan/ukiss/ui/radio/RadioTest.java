@@ -1,0 +1,225 @@
+package com.dratavan.ukiss.ui.radio;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.dratavan.core.manager.RtcEngineManager;
+import com.dratavan.core.manager.UserDataManager;
+import com.dratavan.server.UKissServer;
+import com.dratavan.ukiss.MainActivity;
+import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
+import com.dratavan.ukiss.ui.dialog.RechargeDialog;
+import com.dratavan.ukiss.ui.dialog.WelcomeSleepRadioDialog;
+import com.dratavan.ukiss.ui.sleep_radio_station.MatchingActivity;
+import com.dratavan.ukiss.ui.sleep_radio_station.SleepRadioStationActivity;
+import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+import static com.dratavan.ukiss.ui.me.MeScreens.findText;
+import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The sleep radio station from the voice drawer, against the replacement API server and the IM
+ * stand-in, at an hour it is open (21:00-02:00 where the phone is): the lobby, the first entry's
+ * free V币, matching, a ringing call, the call and its end. Where two users take part, each acts
+ * in turn on this one phone, as MessageTest does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadioTest {
+
+    private static final String HIM = "13900000901";
+    private static final String HER = "13900000902";
+
+    private long him;
+    private long her;
+    private TimeZone zone;
+    /** The screens started, destroyed after each test. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        UKissServer.start();
+        UKissServer.reset();
+        UserDataManager.get().reset();
+        him = UKissServer.addAccount(HIM, "secret123");
+        UKissServer.setProfile(him, "小明", 1, "1995-06-01");
+        her = UKissServer.addAccount(HER, "secret123");
+        UKissServer.setProfile(her, "小红", 2, "1996-07-02");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        zone = TimeZone.getDefault();
+        at(22);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
+        if (RtcEngineManager.get().inRoom) {
+            RtcEngineManager.get().leaveChannel();
+        }
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void theLobbyShowsTheBalanceOffersRechargeAndStartsMatching() throws Exception {
+        UKissServer.setBalance(him, 200);
+        logInAs(HIM);
+        SleepRadioStationActivity lobby = enterRadio();
+        TextView amount = lobby.findViewById(R.id.tv_amount);
+        waitUntil(() -> "380".equals(amount.getText().toString()));
+        closeWelcome(lobby);
+
+        lobby.findViewById(R.id.ll_recharge).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RechargeDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        lobby.findViewById(R.id.tv_start_match).performClick();
+        MatchingActivity matching = next(MatchingActivity.class);
+        TextView queue = matching.findViewById(R.id.tv_line_number);
+        waitUntil(() -> "前方还有 0 位在排队哦".equals(queue.getText().toString()));
+    }
+
+    @Test
+    public void theFirstEntryWelcomesWithFreeCoinsOnce() throws Exception {
+        logInAs(HIM);
+        SleepRadioStationActivity lobby = enterRadio();
+        WelcomeSleepRadioDialog welcome = waitForFragment(lobby, WelcomeSleepRadioDialog.class);
+        welcome.getDialog().findViewById(R.id.tv_receive_coin).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "180V币") != null);
+        assertEquals(180, UKissServer.balance(him));
+        Dialog packet = ShadowDialog.getLatestDialog();
+        packet.dismiss();
+        idle();
+        assertTrue(welcome.isRemoving() || !welcome.isAdded());
+
+        // the second time there is no welcome
+        SleepRadioStationActivity again = start(SleepRadioStationActivity.class, new Intent());
+        TextView amount = again.findViewById(R.id.tv_amount);
+        waitUntil(() -> "180".equals(amount.getText().toString()));
+        idle();
+        assertNull(fragment(again, WelcomeSleepRadioDialog.class));
+        assertEquals(180, UKissServer.balance(him));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Makes the phone's local time this hour now. */
+    private static void at(int hour) {
+        int offset = Math.floorMod(hour - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
+    }
+
+    private void logInAs(String phone) throws InterruptedException {
+        UserDataManager.get().reset();
+        assertNull(logIn(phone, "secret123"));
+    }
+
+    /** Opens the voice drawer on the main screen and taps the radio's entrance. */
+    private SleepRadioStationActivity enterRadio() throws InterruptedException {
+        MainActivity main = start(MainActivity.class, null);
+        ((HomeTabBaseBinding) main.mBinding).dragLayout.performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ShockFragment
+                && main.getSupportFragmentManager().findFragmentById(R.id.content).getView() != null);
+        main.getSupportFragmentManager().findFragmentById(R.id.content).getView().findViewById(R.id.iv_sleep).performClick();
+        SleepRadioStationActivity lobby = next(SleepRadioStationActivity.class);
+        // the lobby's reveal waits for a layout after its first one, which a phone's window soon has
+        lobby.getWindow().getDecorView().requestLayout();
+        return lobby;
+    }
+
+    private void closeWelcome(FragmentActivity activity) throws InterruptedException {
+        waitForFragment(activity, WelcomeSleepRadioDialog.class).getDialog().findViewById(R.id.iv_close).performClick();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        idle();
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static <F extends DialogFragment> F waitForFragment(FragmentActivity activity, Class<F> type) throws InterruptedException {
+        waitUntil(() -> fragment(activity, type) != null && fragment(activity, type).getDialog() != null);
+        return fragment(activity, type);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)
+                : Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
+        screens.add(controller);
+        T activity = controller.setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits for the next activity started, of the given class, and brings it up. */
+    private <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while (started[0] == null && (intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    started[0] = intent;
+                }
+            }
+            return started[0] != null;
+        });
+        return start(type, started[0]);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, frames and animations included, until the condition holds. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

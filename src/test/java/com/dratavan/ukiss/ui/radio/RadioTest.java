@@ -2,24 +2,33 @@ package com.dratavan.ukiss.ui.radio;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.dratavan.core.Api;
+import com.dratavan.core.bean.MatchUserInfo;
 import com.dratavan.core.manager.RtcEngineManager;
 import com.dratavan.core.manager.UserDataManager;
+import com.dratavan.core.sleep_radio_station.MatchingVm;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
 import com.dratavan.ukiss.ui.dialog.RechargeDialog;
 import com.dratavan.ukiss.ui.dialog.WelcomeSleepRadioDialog;
+import com.dratavan.ukiss.ui.sleep_radio_station.InTheCallActivity;
 import com.dratavan.ukiss.ui.sleep_radio_station.MatchingActivity;
 import com.dratavan.ukiss.ui.sleep_radio_station.SleepRadioStationActivity;
+import com.dratavan.ukiss.ui.sleep_radio_station.WaitingAnswerActivity;
 import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
 
 import org.junit.After;
@@ -33,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.Single;
 
 import java.time.Duration;
 import java.time.ZoneOffset;
@@ -136,7 +147,111 @@ public class RadioTest {
         assertEquals(180, UKissServer.balance(him));
     }
 
+
+    @Test
+    public void twoInThePoolAreMatchedAndTheWaitingOneAnswersByHimself() throws Exception {
+        UKissServer.setBalance(him, 200);
+        MatchingActivity matching = matchAsHim();
+
+        // she matches on her phone: he waits in the pool
+        logInAs(HER);
+        await(new MatchingVm().queryQueuingNum(0));
+        MatchUserInfo call = await(new MatchingVm().matchUser(0, 0));
+        assertEquals(him, call.getUid());
+
+        logInAs(HIM);
+        InTheCallActivity inCall = next(InTheCallActivity.class);
+        assertTrue(matching.isFinishing());
+        assertEquals("CALLING", orderStatus(call.getOrderNo()));
+        assertTrue(inCall.findViewById(R.id.tv_time).isShown());
+    }
+
+    @Test
+    public void aCancelledMatchLeavesThePool() throws Exception {
+        UKissServer.setBalance(him, 200);
+        MatchingActivity matching = matchAsHim();
+        matching.onBackPressed();
+        clickPositive();
+        waitUntil(matching::isFinishing);
+
+        // another man joining the pool has nobody ahead of him
+        long other = UKissServer.addAccount("13900000903", "secret123");
+        UKissServer.setProfile(other, "小刚", 1, "1994-01-01");
+        logInAs("13900000903");
+        assertEquals(0, await(new MatchingVm().queryQueuingNum(0)).getLineNumber());
+    }
+
+    @Test
+    public void aCallRingsInTheLobbyAndIsAnswered() throws Exception {
+        UKissServer.setBalance(him, 200);
+        logInAs(HIM);
+        SleepRadioStationActivity lobby = enterRadio();
+        closeWelcome(lobby);
+
+        logInAs(HER);
+        MatchUserInfo call = await(new MatchingVm().matchUser(0, 0));
+        assertEquals(him, call.getUid());
+
+        logInAs(HIM);
+        WaitingAnswerActivity ringing = next(WaitingAnswerActivity.class);
+        assertTrue(shadowOf((Vibrator) ringing.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        ringing.findViewById(R.id.tv_answer).performClick();
+        next(InTheCallActivity.class);
+        assertTrue(ringing.isFinishing());
+        assertEquals("CALLING", orderStatus(call.getOrderNo()));
+    }
+
+    @Test
+    public void aRingingCallHungUpStopsRinging() throws Exception {
+        UKissServer.setBalance(him, 200);
+        logInAs(HIM);
+        closeWelcome(enterRadio());
+        logInAs(HER);
+        MatchUserInfo call = await(new MatchingVm().matchUser(0, 0));
+
+        logInAs(HIM);
+        WaitingAnswerActivity ringing = next(WaitingAnswerActivity.class);
+        ringing.findViewById(R.id.tv_hang_up).performClick();
+        assertTrue(ringing.isFinishing());
+        assertEquals("WAITING", orderStatus(call.getOrderNo()));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** He enters the radio and starts matching: nobody there, he waits in the pool. */
+    private MatchingActivity matchAsHim() throws InterruptedException {
+        logInAs(HIM);
+        SleepRadioStationActivity lobby = enterRadio();
+        closeWelcome(lobby);
+        lobby.findViewById(R.id.tv_start_match).performClick();
+        MatchingActivity matching = next(MatchingActivity.class);
+        TextView queue = matching.findViewById(R.id.tv_line_number);
+        waitUntil(() -> queue.getText().length() > 0);
+        // his match request, answered when nobody is there
+        idle();
+        Thread.sleep(200);
+        idle();
+        return matching;
+    }
+
+    /** What the single answers, waiting for it on the main looper. */
+    private static <T> T await(Single<T> single) throws InterruptedException {
+        Object[] result = new Object[1];
+        single.subscribe(value -> result[0] = value, e -> result[0] = e);
+        waitUntil(() -> result[0] != null);
+        assertTrue(String.valueOf(result[0]), !(result[0] instanceof Throwable));
+        @SuppressWarnings("unchecked") T value = (T) result[0];
+        return value;
+    }
+
+    private static String orderStatus(String orderNo) throws InterruptedException {
+        return await(Api.api.queryOrderStatus(orderNo)).getData().getStatus();
+    }
+
+    private static void clickPositive() throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
 
     /** Makes the phone's local time this hour now. */
     private static void at(int hour) {

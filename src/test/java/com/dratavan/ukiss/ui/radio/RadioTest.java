@@ -12,12 +12,14 @@ import android.os.Vibrator;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratavan.core.Api;
 import com.dratavan.core.bean.MatchUserInfo;
 import com.dratavan.core.manager.RtcEngineManager;
 import com.dratavan.core.manager.UserDataManager;
+import com.dratavan.core.sleep_radio_station.InTheCallVm;
 import com.dratavan.core.sleep_radio_station.MatchingVm;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
@@ -25,11 +27,14 @@ import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
 import com.dratavan.ukiss.ui.dialog.RechargeDialog;
 import com.dratavan.ukiss.ui.dialog.WelcomeSleepRadioDialog;
+import com.dratavan.ukiss.ui.sleep_radio_station.EndCallActivity;
 import com.dratavan.ukiss.ui.sleep_radio_station.InTheCallActivity;
 import com.dratavan.ukiss.ui.sleep_radio_station.MatchingActivity;
 import com.dratavan.ukiss.ui.sleep_radio_station.SleepRadioStationActivity;
 import com.dratavan.ukiss.ui.sleep_radio_station.WaitingAnswerActivity;
 import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
+
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
 import java.time.ZoneOffset;
@@ -51,6 +58,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.findText;
@@ -75,6 +83,8 @@ public class RadioTest {
     private long him;
     private long her;
     private TimeZone zone;
+    /** The clock of the screens' timers. */
+    private final TestScheduler clock = new TestScheduler();
     /** The screens started, destroyed after each test. */
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
@@ -103,6 +113,7 @@ public class RadioTest {
             RtcEngineManager.get().leaveChannel();
         }
         TimeZone.setDefault(zone);
+        RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
     @Test
@@ -216,7 +227,90 @@ public class RadioTest {
         assertEquals("WAITING", orderStatus(call.getOrderNo()));
     }
 
+
+    @Test
+    public void aCallIsPaidByTheMinuteBothMadeKnownOpenTheChatAndTheOtherIsReported() throws Exception {
+        String orderNo = inCallAsHim();
+        InTheCallActivity inCall = next(InTheCallActivity.class);
+        TextView duration = inCall.findViewById(R.id.tv_call_duration);
+        waitUntil(() -> "可连麦时长：6分钟".equals(duration.getText().toString()));
+        // a minute later he pays it
+        clock.advanceTimeBy(62, TimeUnit.SECONDS);
+        waitUntil(() -> "可连麦时长：5分钟".equals(duration.getText().toString()));
+        assertEquals(320, UKissServer.balance(him));
+        assertEquals(60, UKissServer.balance(her));
+        assertEquals("CALLING", orderStatus(orderNo));
+
+        inCall.findViewById(R.id.tv_public_identity).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
+        waitUntil(() -> !inCall.findViewById(R.id.tv_public_identity).isEnabled());
+        logInAs(HER);
+        await(new InTheCallVm().publicIdentity(String.valueOf(him)));
+        logInAs(HIM);
+        TextView nick = inCall.findViewById(R.id.tv_nick);
+        waitUntil(() -> "小红".equals(nick.getText().toString()));
+        inCall.findViewById(R.id.iv_avatar).performClick();
+        P2PMessageActivity chat = next(P2PMessageActivity.class);
+        assertEquals(String.valueOf(her), chat.getIntent().getStringExtra("account"));
+
+        inCall.findViewById(R.id.iv_menu).performClick();
+        chooseItem("举报");
+        chooseItem("垃圾广告");
+        waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+
+    @Test
+    public void anEndedCallSumsUpAndMatchesAgain() throws Exception {
+        inCallAsHim();
+        InTheCallActivity inCall = next(InTheCallActivity.class);
+        waitUntil(() -> RtcEngineManager.get().inRoom);
+        inCall.findViewById(R.id.iv_menu).performClick();
+        chooseItem("挂断");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept).performClick();
+        EndCallActivity end = next(EndCallActivity.class);
+        assertEquals("本次连麦1分钟，共花费60 V币", ((TextView) end.findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals(320, UKissServer.balance(him));
+
+        end.findViewById(R.id.tv_match).performClick();
+        next(MatchingActivity.class);
+        assertTrue(end.isFinishing());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * She and he are matched, she is in the call's room on her phone, and he answers by himself;
+     * answers the order.
+     */
+    private String inCallAsHim() throws InterruptedException {
+        UKissServer.setBalance(him, 200);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        matchAsHim();
+        logInAs(HER);
+        MatchUserInfo call = await(new MatchingVm().matchUser(0, 0));
+        await(new InTheCallVm().enterRoom(call.getRoomId(), call.getRoomType()));
+        logInAs(HIM);
+        return call.getOrderNo();
+    }
+
+    /** Taps the item with this text in the list dialog shown. */
+    private static void chooseItem(String text) throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
 
     /** He enters the radio and starts matching: nobody there, he waits in the pool. */
     private MatchingActivity matchAsHim() throws InterruptedException {

@@ -25,6 +25,7 @@ import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
+import com.dratavan.ukiss.ui.dialog.CommonDialog;
 import com.dratavan.ukiss.ui.dialog.RechargeDialog;
 import com.dratavan.ukiss.ui.dialog.WelcomeSleepRadioDialog;
 import com.dratavan.ukiss.ui.sleep_radio_station.EndCallActivity;
@@ -158,6 +159,29 @@ public class RadioTest {
         assertEquals(180, UKissServer.balance(him));
     }
 
+
+    @Test
+    public void theLobbyLetsNoManMatchWithoutAMinutesPriceNorOutsideItsHours() throws Exception {
+        logInAs(HIM);
+        closeWelcome(enterRadio());
+        UKissServer.setBalance(him, 59);
+        SleepRadioStationActivity lobby = start(SleepRadioStationActivity.class, new Intent());
+        TextView amount = lobby.findViewById(R.id.tv_amount);
+        waitUntil(() -> "59".equals(amount.getText().toString()));
+        lobby.findViewById(R.id.tv_start_match).performClick();
+        waitUntil(() -> fragment(lobby, CommonDialog.class) != null);
+
+        UKissServer.setBalance(him, 60);
+        at(12);
+        SleepRadioStationActivity later = start(SleepRadioStationActivity.class, new Intent());
+        waitUntil(() -> "60".equals(((TextView) later.findViewById(R.id.tv_amount)).getText().toString()));
+        later.findViewById(R.id.tv_start_match).performClick();
+        waitUntil(() -> "现在已过了哄睡电台的开放时间（21:00-02:00），不能匹配了哦".equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue(intent.getComponent() == null
+                    || !MatchingActivity.class.getName().equals(intent.getComponent().getClassName()));
+        }
+    }
 
     @Test
     public void twoInThePoolAreMatchedAndTheWaitingOneAnswersByHimself() throws Exception {

@@ -258,8 +258,12 @@ public class RadioTest {
         InTheCallActivity inCall = next(InTheCallActivity.class);
         TextView duration = inCall.findViewById(R.id.tv_call_duration);
         waitUntil(() -> "可连麦时长：6分钟".equals(duration.getText().toString()));
-        // a minute later he pays it
-        clock.advanceTimeBy(62, TimeUnit.SECONDS);
+        // changing the partner is offered 5 s in; a minute later (62 s in) he pays it
+        waitUntil(() -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return inCall.findViewById(R.id.tv_substitution).isEnabled();
+        });
+        clock.advanceTimeBy(57, TimeUnit.SECONDS);
         waitUntil(() -> "可连麦时长：5分钟".equals(duration.getText().toString()));
         assertEquals(320, UKissServer.balance(him));
         assertEquals(60, UKissServer.balance(her));

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -203,6 +207,29 @@ public class MessageTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsSentInTheChat() throws Exception {
+        logInAs(ME);
+        startMessageTab();
+        NimUIKit.startP2PSession(RuntimeEnvironment.getApplication(), String.valueOf(peer));
+        P2PMessageActivity chat = next(P2PMessageActivity.class);
+        RecyclerView messages = findView(chat.getWindow().getDecorView(), RecyclerView.class);
+        int before = messages.getAdapter().getItemCount();
+        findText(chat.getWindow().getDecorView(), "\uD83D\uDCF7").performClick();
+        TakePhotoTransparentActivity picker = next(TakePhotoTransparentActivity.class);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        // the picture the user picks in the gallery
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitUntil(picker::isFinishing);
+        waitUntil(() -> messages.getAdapter().getItemCount() == before + 1);
     }
 
     @Test

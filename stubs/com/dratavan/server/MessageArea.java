@@ -90,7 +90,8 @@ final class MessageArea {
     /** Calls by order number. */
     private final Map<String, Call> calls = new LinkedHashMap<>();
     private long nextOrder = 1;
-    private long nextRoom = 900001;
+    /** Not made anew on reset: the IM stand-in's chat rooms outlive the server's state. */
+    private static long nextRoom = 900001;
 
     MessageArea(UKissServer server) {
         this.server = server;

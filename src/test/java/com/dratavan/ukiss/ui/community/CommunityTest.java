@@ -87,6 +87,7 @@ public class CommunityTest {
 
         // a row's like and topic
         RecyclerView list = feedList(community);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         row.findViewById(R.id.iv_like).performClick();
         waitUntil(() -> feed(0).get(0).getLikeCount() == 1);

@@ -1,5 +1,6 @@
 package com.dratavan.ukiss.ui.community;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import com.dratavan.ukiss.databinding.RefreshListBaseBinding;
 import com.dratavan.ukiss.databinding.TitleContainerBinding;
 import com.dratavan.ukiss.common.TabPagerAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,12 @@ public class CommunityTest {
 
     private long me;
     private long other;
+
+    @After
+    public void tearDown() {
+        // the screens' keyboard listeners lay out once more while this test's application stands
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Before
     public void setUp() {

@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,6 +23,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.management.JMException;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
 
 import static com.dratavan.server.UKissServer.ALREADY_EXISTS;
 import static com.dratavan.server.UKissServer.BAD_REQUEST;
@@ -32,8 +36,9 @@ import static com.dratavan.server.UKissServer.required;
 
 /**
  * The voice rooms: the couple's room (who is in it, the accompany countdown, value and red
- * packets, text mode) and the stranger rooms (create, list, match, join, leave, title, CP
- * requests). Every room is a NetEase chat room of the same id; NetEase asks for its extension here.
+ * packets, text mode), the stranger rooms (create, list, match, join, leave, title, CP
+ * requests) and the dynamic rooms of limited voice-chat posts, with the posts' red packets.
+ * Every room is a NetEase chat room of the same id; NetEase asks for its extension here.
  * The faces sent in rooms: the start-up data's faceJson names them and the zip of their frames,
  * GET api/file/faces-1.zip (placeholder squares).
  * <ul>
@@ -74,14 +79,21 @@ import static com.dratavan.server.UKissServer.required;
  * <li>POST api/push/becomeCp (uid, coupleUid, type): a CP request to the other in a stranger room:
  * {type, couple, coupleUid, roomId, title, avatar, cpAvatar}. A user with a partner gets couple
  * true, the partner and a title; else type 1 when the other had asked too (they are a couple now,
- * the stranger room becomes theirs), or the request waits (type 0).</li>
+ * the stranger room becomes theirs), or the request waits (type 0) and the other is told by an IM
+ * custom notification {first 13} (through the IM hub, as in MessageArea).</li>
  * <li>POST api/push/requestCp (uid, coupleUid, roomId, type): the request of a user who has a
  * partner, after confirming; when the other had asked too they become a couple, leaving old
- * partners. Answers {cpUid, roomId}.</li>
+ * partners, else the other is told as above. Answers {cpUid, roomId}.</li>
  * <li>POST api/push/agreeCp (uid, coupleUid, roomId): accepts coupleUid's request: {type 1,
  * couple, cpUid, title, avatar, cpAvatar}; a user without a partner becomes coupleUid's in the
  * room, one with a partner is answered that partner and a title (and confirms by requestCp).
  * NOT_FOUND when there is no such request.</li>
+ * <li>POST api/multiRoom/createRoom (uid, type): the user's dynamic room (the voice chat of a limited
+ * post), made with the user in it when it has none (title "nick的房间"); answers the room.</li>
+ * <li>POST api/multiRoom/joinRoom (roomUid, uid, type): enters the dynamic room of roomUid;
+ * NOT_FOUND when it is closed, ALREADY_EXISTS when another guest is in it.</li>
+ * <li>POST api/multiRoom/leaveRoom (roomUid, uid, type): uid leaves the dynamic room of roomUid (its
+ * owner may take the guest out); the owner leaving closes it. Answers "".</li>
  * </ul>
  */
 final class RoomArea {
@@ -93,6 +105,8 @@ final class RoomArea {
     private static final Object[][] FACES = {
             {1, "亲亲", 3, 0}, {2, "比心", 3, 0}, {3, "抱抱", 3, 0}, {4, "骰子", 8, 6}};
     private static final String FACE_ZIP = "faces-1.zip";
+    /** The custom notification that tells a user of another's CP request (CUSTOM_MSG_REQUEST_BIND). */
+    private static final int CP_INVITE = 13;
 
     private final UKissServer server;
     /** Rooms by id: the couples' (made when first asked for) and the strangers'. */
@@ -107,6 +121,8 @@ final class RoomArea {
     private final Set<Long> textMode = new HashSet<>();
     /** uid -> the uids this user asked to be a couple with. */
     private final Map<Long, Set<Long>> cpRequests = new HashMap<>();
+    /** uid -> the dynamic room the user owns. */
+    private final Map<Long, Room> dynamicRooms = new LinkedHashMap<>();
     private long nextStrangerRoomId = 300001;
 
     RoomArea(UKissServer server) {
@@ -132,6 +148,9 @@ final class RoomArea {
         server.post("api/push/becomeCp", this::becomeCp);
         server.post("api/push/requestCp", this::requestCp);
         server.post("api/push/agreeCp", this::agreeCp);
+        server.post("api/multiRoom/createRoom", this::createDynamicRoom);
+        server.post("api/multiRoom/joinRoom", this::joinDynamicRoom);
+        server.post("api/multiRoom/leaveRoom", this::leaveDynamicRoom);
     }
 
     /** A room: its owner, title, who is in it; for a couple, the countdown and value. */
@@ -395,6 +414,7 @@ final class RoomArea {
             info.put("type", 0);
             if (account.cpUid == 0) {
                 ask(account.uid, other.uid);
+                push(other.uid, CP_INVITE);
             }
         }
         info.put("roomId", account.roomId);
@@ -407,6 +427,8 @@ final class RoomArea {
         ask(account.uid, other.uid);
         if (asked(other.uid, account.uid)) {
             couple(account, other, strangerRoomOf(account, other));
+        } else {
+            push(other.uid, CP_INVITE);
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("cpUid", other.uid);
@@ -438,6 +460,50 @@ final class RoomArea {
     private static String partnerTitle(Account account, Account other) {
         return account.cpUid == 0 ? null : account.cpUid == other.uid ? "你们已是CP"
                 : "你已经有CP了，确定要和TA组CP吗？TA同意后将解除原来的CP";
+    }
+
+    // ---------------------------------------------------------------- dynamic rooms
+
+    private Object createDynamicRoom(ApiRequest request) throws Refusal {
+        Account account = server.ownAccount(request);
+        Room room = dynamicRooms.get(account.uid);
+        if (room == null) {
+            room = new Room(nextStrangerRoomId++, account.uid, false, account.nick + "的房间");
+            rooms.put(room.roomId, room);
+            dynamicRooms.put(account.uid, room);
+            room.members.add(account.uid);
+        }
+        return roomInfo(room);
+    }
+
+    private Object joinDynamicRoom(ApiRequest request) throws Refusal {
+        Account account = server.ownAccount(request);
+        Room room = dynamicRooms.get(longParam(request, "roomUid"));
+        if (room == null) {
+            throw new Refusal(NOT_FOUND, "房间已关闭");
+        }
+        if (account.uid != room.uid && !room.members.contains(account.uid) && !waiting(room)) {
+            throw new Refusal(ALREADY_EXISTS, "TA已经有人陪伴啦，请换个房间吧");
+        }
+        enter(room, account.uid);
+        return "加入成功";
+    }
+
+    private Object leaveDynamicRoom(ApiRequest request) throws Refusal {
+        long caller = server.ticketUid(request);
+        long uid = longParam(request, "uid");
+        Room room = dynamicRooms.get(longParam(request, "roomUid"));
+        if (room != null) {
+            if (caller != uid && caller != room.uid) {
+                throw new Refusal(FORBIDDEN, "只有房主可以请TA离开");
+            }
+            leave(room, uid);
+            if (uid == room.uid) {
+                rooms.remove(room.roomId);
+                dynamicRooms.remove(room.uid);
+            }
+        }
+        return "";
     }
 
     // ---------------------------------------------------------------- faces
@@ -530,6 +596,23 @@ final class RoomArea {
     private Room strangerRoomOf(Account a, Account b) {
         Room room = strangerRooms.get(a.uid);
         return room != null ? room : strangerRooms.get(b.uid);
+    }
+
+    /** Tells the user through the IM hub, as MessageArea does: a custom notification {"first","second"}. */
+    private static void push(long uid, int first) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("first", first);
+        content.put("second", 0);
+        MBeanServer registry = ManagementFactory.getPlatformMBeanServer();
+        try {
+            ObjectName hub = new ObjectName("com.netease.nimlib:type=CustomNotificationHub");
+            if (registry.isRegistered(hub)) {
+                registry.invoke(hub, "push", new Object[]{String.valueOf(uid), Json.write(content)},
+                        new String[]{String.class.getName(), String.class.getName()});
+            }
+        } catch (JMException e) {
+            throw new IllegalStateException("cannot reach the IM hub", e);
+        }
     }
 
     /** The room of the id: a stranger room, or a couple's (made when first asked for). */

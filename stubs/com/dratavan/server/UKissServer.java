@@ -310,10 +310,12 @@ public final class UKissServer {
         communityArea = new CommunityArea(this);
         meArea = new MeArea(this);
         messageArea = new MessageArea(this);
+        new RadioArea(this);
         new VoiceArea(this);
         new RoomArea(this);
         musicArea = new MusicArea(this);
         payArea = new PayArea(this);
+        new KtvArea(this);
     }
 
     /** The rooms' shared music and the song each user plays. */
@@ -1296,7 +1298,7 @@ public final class UKissServer {
         return uid;
     }
 
-    private Map<String, Object> profile(Account account) {
+    Map<String, Object> profile(Account account) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("uid", account.uid);
         info.put("erbanNo", account.uid);

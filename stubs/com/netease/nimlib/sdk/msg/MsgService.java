@@ -3,6 +3,8 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -27,12 +29,31 @@ public class MsgService {
     /** 不在任何会话中 */
     public static final String MSG_CHATTING_ACCOUNT_NONE = null;
 
+    /** 本地反垃圾词库 */
+    private static final String[] ANTI_SPAM_WORDS = {"赌博", "毒品", "色情", "代开发票"};
+
     /** 所有单聊消息，按发送顺序 */
     private final List<Sent> history = new ArrayList<>();
     /** 收件账号还没登录、等它登录时再收的消息 */
     private final List<Sent> offline = new ArrayList<>();
     private String chattingAccount;
     private SessionTypeEnum chattingType = SessionTypeEnum.None;
+    /** 应用的自定义附件解析器 */
+    private volatile MsgAttachmentParser attachmentParser;
+
+    /**
+     * The app's parser of custom attachments; the chat rooms read with it the custom messages the
+     * app's server sends.
+     */
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        attachmentParser = parser;
+    }
+
+    /** The custom attachment of the string, read by the registered parser; null without one. */
+    public MsgAttachment parseAttachment(String attach) {
+        MsgAttachmentParser parser = attachmentParser;
+        return parser == null ? null : parser.parse(attach);
+    }
 
     /**
      * Sends a P2P message: it is stored, marked sent and delivered to its receiver. Fails with
@@ -175,9 +196,16 @@ public class MsgService {
     }
 
     /**
-     * The word list comes from NetEase's server; without it no word is hit (operator 0).
+     * Checks the text against the word library (kept by NetEase's console for the app; here the
+     * replacement server's sensitive words): operator 0 when no word is hit, else 2 (not to be
+     * sent).
      */
     public LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement) {
+        for (String word : ANTI_SPAM_WORDS) {
+            if (content != null && content.contains(word)) {
+                return new LocalAntiSpamResult(2);
+            }
+        }
         return new LocalAntiSpamResult(0);
     }
 

@@ -56,6 +56,8 @@ public class SignInTest {
 
         couple.logInAs(PARTNER);
         SignInActivity theirs = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        // the calendar's first look comes back before the kiss, or it would write over the kiss's days
+        waitUntil(() -> ((ActivitySignInBinding) theirs.mBinding).tvSignInDays.length() > 0);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         theirs.findViewById(R.id.tv_sign_in).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInRedPackageDialog);

@@ -22,6 +22,7 @@ import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.databinding.CallTipsBindingBase;
 import com.dratavan.ukiss.databinding.CommentListBinding;
 import com.dratavan.ukiss.databinding.CommunityBindingBase;
 import com.dratavan.ukiss.databinding.MessageTabBinding;
@@ -32,6 +33,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
@@ -190,6 +195,41 @@ public class MessageTest {
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitUntil(picker::isFinishing);
         waitUntil(() -> messages.getAdapter().getItemCount() == before + 1);
+    }
+
+    @Test
+    public void aCallFromTheChatIsPaidByTheMinuteOnTheScreensClock() throws Exception {
+        // the call's minute timer runs on a clock the test moves (RxJava's periodic timers read
+        // the wall clock, so the looper's clock alone would space their ticks out)
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            UKissServer.setBalance(me, 200);
+            dialPeer();
+            logInAs(PEER);
+            MessageCallRespActivity ringing = next(MessageCallRespActivity.class);
+            ringing.findViewById(R.id.tv_answer).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            MessageInTheCallActivity peerCall = next(MessageInTheCallActivity.class);
+
+            logInAs(ME);
+            MessageInTheCallActivity myCall = next(MessageInTheCallActivity.class);
+            TextView left = ((CallTipsBindingBase) myCall.mBinding).tvFirstAction;
+            waitUntil(() -> "可连麦时长：3分钟".equals(left.getText().toString()));
+            // the substitution is offered 4 s in; the minute is paid 61 s in
+            waitUntil(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                return ((CallTipsBindingBase) myCall.mBinding).tvThirdAction.isEnabled();
+            });
+            clock.advanceTimeBy(57, TimeUnit.SECONDS);
+            waitUntil(() -> "可连麦时长：2分钟".equals(left.getText().toString()));
+            assertEquals(140, UKissServer.balance(me));
+            assertEquals(60, UKissServer.balance(peer));
+            peerCall.finish();
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     @Test

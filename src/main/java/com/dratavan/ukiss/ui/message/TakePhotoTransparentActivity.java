@@ -23,6 +23,9 @@ import com.dratavan.xchat_android_library.annotation.ContentView;
 import com.dratavan.xchat_android_library.utils.file.FileUtils;
 import com.dratavan.xchat_android_library.utils.log.LogUtils;
 
+import com.dratavan.core.event.TakePhotoSuccessEvent;
+import com.dratavan.net.event.RxBus;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +85,10 @@ public class TakePhotoTransparentActivity extends TakePhotoActivity<SimpleBaseBi
         getDialogManager().dismissDialog();
         File f = new File(result.getImage().getCompressPath());
         IMMessage message = MessageBuilder.createImageMessage(account, SessionTypeEnum.P2P,f,f.getName());
-        if(successListener != null){
+        if (account == null) {
+            // started by the chat hall without an account: the hall takes the photo from the bus
+            RxBus.get().post(new TakePhotoSuccessEvent(f));
+        } else if(successListener != null){
             successListener.onTakePhotoSuccess(message);
         }
         finish();

@@ -3,12 +3,15 @@ package com.dratavan.ukiss.ui.community;
 import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import com.dratavan.core.utils.DemoCache;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
+import com.dratavan.ukiss.ui.message.TakePhotoTransparentActivity;
 import com.dratavan.ukiss.ui.photo.PreviewPhotoActivity;
 import com.dratavan.ukiss.databinding.ActivityDynamicDetailBinding;
 import com.dratavan.ukiss.databinding.CommentReplyBaseBinding;
@@ -41,9 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -245,7 +251,7 @@ public class CommunityTest {
     }
 
     @Test
-    public void theChatHallSendsTextToItsRoom() throws Exception {
+    public void theChatHallSendsTextFacesAndPhotosToItsRoom() throws Exception {
         assertNull(logIn("13900000401", "secret123"));
         // the start-up data names the hall's room (as InitModel keeps it; its singleton outlives
         // the application of an earlier test)
@@ -255,12 +261,34 @@ public class CommunityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         EditText input = hall.findViewById(R.id.et_chat);
         input.setText("大家好");
+        hall.findViewById(R.id.iv_expression).performClick();
+        GridView faces = (GridView) ((ViewGroup) hall.findViewById(R.id.emoticon_picker_view)).getChildAt(0);
+        faces.performItemClick(null, 0, 0);
+        String typed = input.getText().toString();
+        assertTrue(typed.length() > "大家好".length());
+        // the panel closes again, so the list has its room
+        hall.findViewById(R.id.iv_expression).performClick();
         hall.findViewById(R.id.tv_send).performClick();
-        waitUntil(() -> shows(hall.findViewById(R.id.recycler_view), "大家好"));
+        waitUntil(() -> shows(hall.findViewById(R.id.recycler_view), typed));
 
-        // whoever comes in later reads it in the room's history
+        // a photo picked from the gallery
+        hall.findViewById(R.id.iv_picture).performClick();
+        Activity picker = Robolectric.buildActivity(TakePhotoTransparentActivity.class,
+                shadowOf(hall).getNextStartedActivity()).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hall.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitUntil(picker::isFinishing);
+
+        // coming in again, one reads both in the room's history, the photo as one's own image
         PublicChatHallActivity later = Robolectric.buildActivity(PublicChatHallActivity.class).setup().get();
-        waitUntil(() -> shows(later.findViewById(R.id.recycler_view), "大家好"));
+        RecyclerView history = later.findViewById(R.id.recycler_view);
+        waitUntil(() -> shows(history, typed) && history.getAdapter().getItemCount() == 2
+                && history.getAdapter().getItemViewType(1) == -3);
     }
 
     /** Publishes a post as the phone's user through the publish screen's model; logs out after. */

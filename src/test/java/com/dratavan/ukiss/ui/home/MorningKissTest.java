@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -76,6 +77,8 @@ public class MorningKissTest {
         shadowOf(kiss).receiveResult(forResult.intent, shadowOf(bgms).getResultCode(), picked);
 
         ((EditText) kiss.findViewById(R.id.et_content)).setText("早安，今天也要加油鸭");
+        // the morning's background picture has come from the server before the kiss goes
+        waitUntil(() -> ReflectionHelpers.getField(kiss, "bgPicture") != null);
         kiss.findViewById(R.id.tv_release_time).performClick();
         Intent remind = shadowOf(kiss).getNextStartedActivity();
         assertEquals(SetRemindTimeActivity.class.getName(), remind.getComponent().getClassName());

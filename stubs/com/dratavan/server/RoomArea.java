@@ -9,7 +9,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,9 +22,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
-import javax.management.JMException;
-import javax.management.MBeanServer;
-import javax.management.ObjectName;
 
 import static com.dratavan.server.UKissServer.ALREADY_EXISTS;
 import static com.dratavan.server.UKissServer.BAD_REQUEST;
@@ -414,7 +410,7 @@ final class RoomArea {
             info.put("type", 0);
             if (account.cpUid == 0) {
                 ask(account.uid, other.uid);
-                push(other.uid, CP_INVITE);
+                MessageArea.push(other.uid, CP_INVITE, 0, null);
             }
         }
         info.put("roomId", account.roomId);
@@ -428,7 +424,7 @@ final class RoomArea {
         if (asked(other.uid, account.uid)) {
             couple(account, other, strangerRoomOf(account, other));
         } else {
-            push(other.uid, CP_INVITE);
+            MessageArea.push(other.uid, CP_INVITE, 0, null);
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("cpUid", other.uid);
@@ -596,23 +592,6 @@ final class RoomArea {
     private Room strangerRoomOf(Account a, Account b) {
         Room room = strangerRooms.get(a.uid);
         return room != null ? room : strangerRooms.get(b.uid);
-    }
-
-    /** Tells the user through the IM hub, as MessageArea does: a custom notification {"first","second"}. */
-    private static void push(long uid, int first) {
-        Map<String, Object> content = new LinkedHashMap<>();
-        content.put("first", first);
-        content.put("second", 0);
-        MBeanServer registry = ManagementFactory.getPlatformMBeanServer();
-        try {
-            ObjectName hub = new ObjectName("com.netease.nimlib:type=CustomNotificationHub");
-            if (registry.isRegistered(hub)) {
-                registry.invoke(hub, "push", new Object[]{String.valueOf(uid), Json.write(content)},
-                        new String[]{String.class.getName(), String.class.getName()});
-            }
-        } catch (JMException e) {
-            throw new IllegalStateException("cannot reach the IM hub", e);
-        }
     }
 
     /** The room of the id: a stranger room, or a couple's (made when first asked for). */

@@ -1,34 +1,20 @@
 package com.netease.nimlib.sdk.msg.attachment;
 
-import android.net.Uri;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
 
 /**
- * Stand-in for NetEase IM's audio attachment (the IM SDK needs its server, which stores the
- * upload): the voice stays in its local file, and its file URL serves as the voice's URL.
+ * Stand-in for NetEase IM's audio attachment: a voice in its local file (see FileAttachment).
  */
-public class AudioAttachment implements MsgAttachment {
+public class AudioAttachment extends FileAttachment {
 
-    private final String path;
-    private final String url;
     private final long duration;
 
     public AudioAttachment(File file, long duration) {
-        this.path = file.getAbsolutePath();
-        this.url = Uri.fromFile(file).toString();
+        super(file);
         this.duration = duration;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     /**
@@ -39,15 +25,7 @@ public class AudioAttachment implements MsgAttachment {
     }
 
     @Override
-    public String toJson(boolean send) {
-        try {
-            return new JSONObject()
-                    .put("path", path)
-                    .put("url", url)
-                    .put("dur", duration)
-                    .toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+    protected void putExtras(JSONObject json) throws JSONException {
+        json.put("dur", duration);
     }
 }

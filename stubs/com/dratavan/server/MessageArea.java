@@ -404,6 +404,7 @@ final class MessageArea {
             info.put("commentAvatar", from == null ? null : from.avatar);
             info.put("publishTime", new SimpleDateFormat("MM-dd HH:mm").format(new Date(createTime)));
             info.put("gender", from == null ? 0 : from.gender);
+            info.put("age", from == null || from.birth == null ? 0 : Math.max(UKissServer.age(from.birth), 0));
             info.put("commentUid", this.from);
             info.put("dynamicId", dynamicId);
             info.put("commentId", commentId);

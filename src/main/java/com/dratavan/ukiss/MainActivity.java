@@ -10,6 +10,7 @@ import com.dratavan.ukiss.databinding.HomeTabBaseBinding;
 import com.dratavan.ukiss.ui.community.CommunityFragment;
 import com.dratavan.ukiss.ui.home.fragment.MainHomeFragment;
 import com.dratavan.ukiss.ui.login.activity.LoginActivity;
+import com.dratavan.ukiss.ui.me.PersonActivity;
 import com.dratavan.ukiss.ui.message.MessageFragment;
 import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
 import com.dratavan.xchat_android_library.annotation.ContentView;
@@ -26,7 +27,7 @@ public class MainActivity extends BaseActivity<HomeTabBaseBinding, MainVm> {
     public boolean canShowMainContent = true;
 
     /**
-     * 各标签的页面，按 MainVm.observableInt 的序号（0 首页，1 社区，2 消息，3 我的，4 声音抽屉：点浮动按钮）；还没有的为 null
+     * 各标签的页面，按 MainVm.observableInt 的序号（0 首页，1 社区，2 消息，4 声音抽屉：点浮动按钮）；3 我的打开 PersonActivity，没有标签页
      */
     private final Fragment[] tabs = {new MainHomeFragment(), new CommunityFragment(), new MessageFragment(), null, new ShockFragment()};
 
@@ -69,7 +70,7 @@ public class MainActivity extends BaseActivity<HomeTabBaseBinding, MainVm> {
         } else if (v == mBinding.contentLayout) {
             showTab(2);
         } else if (v == mBinding.meIconView) {
-            showTab(3);
+            start(PersonActivity.class);
         } else if (v == mBinding.dragLayout) {
             showTab(4);
         }

@@ -1,12 +1,14 @@
 package com.dratavan.ukiss;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dratavan.core.bean.AccountInfo;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.core.utils.DemoCache;
 import com.dratavan.ukiss.ui.login.activity.LoginActivity;
+import com.dratavan.ukiss.ui.me.PersonActivity;
 import com.dratavan.xchat_android_library.utils.json.JsonUtils;
 
 import org.junit.Before;
@@ -65,5 +67,18 @@ public class AppStartTest {
         assertEquals(1001, UserDataManager.get().getCurrentUid());
         main.onClick(main.mBinding.communityIconView);
         assertEquals(1, main.viewModel.observableInt.get());
+    }
+
+    @Test
+    public void theMeIconOpensThePersonalCentreAndTheBarKeepsTheShownTab() {
+        DemoCache.saveCurrentAccountInfo(JsonUtils.fromJson("{\"uid\":1001,\"access_token\":\"token-1001\"}", AccountInfo.class));
+        UserDataManager.setInstance(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle(); // the binding attaches its click listeners
+
+        main.mBinding.meIconView.performClick();
+
+        assertEquals(PersonActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, main.viewModel.observableInt.get());
     }
 }

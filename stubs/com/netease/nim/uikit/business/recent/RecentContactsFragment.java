@@ -135,6 +135,7 @@ public class RecentContactsFragment extends Fragment {
                         show(loaded, true);
                         for (Row row : rows) {
                             loadLastMessage(row, current);
+                            loadName(row, current);
                         }
                     }
                 });
@@ -183,6 +184,19 @@ public class RecentContactsFragment extends Fragment {
                         }
                     }
                 });
+    }
+
+    /** Asks the user info provider for a peer it doesn't know yet, and names the row once it does. */
+    private void loadName(final Row row, final int current) {
+        if (NimUIKit.getUserInfoProvider().getUserInfo(row.account) != null) {
+            return;
+        }
+        NimUIKit.getUserInfoProvider().getUserInfoAsync(row.account, (success, result, code) -> {
+            int position = rows.indexOf(row);
+            if (current == generation && success && position >= 0) {
+                adapter.notifyItemChanged(position);
+            }
+        });
     }
 
     /** What the last message shows in the list. */

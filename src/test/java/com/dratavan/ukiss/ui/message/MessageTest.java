@@ -129,7 +129,8 @@ public class MessageTest {
 
         logInAs(ME);
         MessageFragment tab = startMessageTab();
-        waitUntil(() -> findText(layOut(tab.getView()), String.valueOf(peer)) != null);
+        // the list as the main screen lays out the tab, at the phone size of Robolectric's display
+        waitUntil(() -> findText(tab.getView(), String.valueOf(peer)) != null);
         View row = findText(tab.getView(), String.valueOf(peer));
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

@@ -64,7 +64,7 @@ import javax.management.StandardMBean;
  * <li>GET api/oauth/ticket (access_token, issue_type): answers {tickets:[{ticket}]}; the ticket
  * goes in the pub_ticket header of later requests.</li>
  * <li>GET api/user/get (uid; ticket): the user's profile, data null for an account without
- * one.</li>
+ * one; its birth in epoch milliseconds.</li>
  * <li>POST api/user/v2/update (uid, nick, gender, birth, avatar, imei; ticket of that uid): sets
  * the profile and answers it; a first profile needs nick, gender 1 or 2 and birth yyyy-MM-dd.</li>
  * <li>POST api/file/upload (multipart, field "file"; ticket): stores the bytes and answers their
@@ -1309,7 +1309,7 @@ public final class UKissServer {
         info.put("nick", account.nick);
         info.put("avatar", account.avatar);
         info.put("gender", account.gender);
-        info.put("birth", account.birth);
+        info.put("birth", account.birth == null ? null : birthMillis(account.birth));
         int age = account.birth == null ? -1 : age(account.birth);
         info.put("age", Math.max(age, 0));
         info.put("isCouple", account.cpUid != 0);
@@ -1326,6 +1326,15 @@ public final class UKissServer {
         info.put("isBindXCZAccount", account.alipayAccount != null);
         info.put("bindType", account.alipayAccount == null ? 0 : 1);
         return info;
+    }
+
+    /** A yyyy-MM-dd birth date as epoch milliseconds at its start, as the app reads it; 0 when it is not one. */
+    private static long birthMillis(String birth) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(birth).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     /** Age in whole years for a yyyy-MM-dd birth date; -1 when it is not one, or in the future. */

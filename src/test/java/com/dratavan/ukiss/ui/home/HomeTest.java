@@ -90,6 +90,8 @@ public class HomeTest {
         assertEquals(String.valueOf(partner), serverUserInfo(me).getCpUid());
         assertEquals(String.valueOf(me), serverUserInfo(partner).getCpUid());
         assertEquals(View.GONE, binding.llNoCp.getVisibility());
+        // the card shows the couple at once
+        waitUntil(() -> "小红".equals(binding.tvCpNick.getText().toString()));
     }
 
     @Test
@@ -167,6 +169,19 @@ public class HomeTest {
             beijing.setLocality("北京");
             return Collections.singletonList(beijing);
         }
+    }
+
+    @Test
+    public void theDistancePromptCloses() throws Exception {
+        bindAsMe();
+        MainHomeFragment home = startHome();
+        FragmentMainBinding binding = (FragmentMainBinding) home.mBinding;
+        waitUntil(() -> binding.layoutOpenDistance.getVisibility() == View.VISIBLE);
+
+        home.getView().findViewById(R.id.iv_close).performClick();
+
+        assertEquals(View.GONE, binding.layoutOpenDistance.getVisibility());
+        assertEquals(View.VISIBLE, binding.llCpEntry.getVisibility());
     }
 
     @Test

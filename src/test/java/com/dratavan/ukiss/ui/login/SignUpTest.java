@@ -44,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -168,7 +169,7 @@ public class SignUpTest {
         JSONObject profile = serverProfile(phone, "secret123");
         assertEquals("小红", profile.getString("nick"));
         assertEquals(1, profile.getInt("gender"));
-        assertEquals("1996-3-7", profile.getString("birth"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("1996-3-7").getTime(), profile.getLong("birth"));
         assertTrue(profile.getString("avatar").startsWith(UKissServer.url() + "api/file/"));
     }
 

@@ -9,8 +9,10 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dratavan.core.Api;
+import com.dratavan.core.bean.UserInfo;
 import com.dratavan.core.event.VestAvatarEvent;
 import com.dratavan.core.login.AddUserInfoVm;
 import com.dratavan.core.manager.UserDataManager;
@@ -18,11 +20,15 @@ import com.dratavan.net.event.RxBus;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.bindadapter.BaseAdapter;
+import com.dratavan.ukiss.databinding.AddUserInfoBinding;
 import com.dratavan.ukiss.databinding.EditProfileBinding;
 import com.dratavan.ukiss.databinding.EditVestAvatarBinding;
 import com.dratavan.ukiss.ui.dialog.UserInfoDialog2;
 import com.dratavan.ukiss.ui.dialog.UserInfoDialog;
 import com.dratavan.ukiss.ui.dialog.VestDialog;
+import com.dratavan.ukiss.ui.login.activity.AddUserInfoActivity;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.findText;
@@ -193,6 +200,31 @@ public class ProfileCardTest {
         waitUntil(edit::isFinishing);
         File saved = (File) shadowOf(edit).getResultIntent().getSerializableExtra("imageFile");
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void theProfileEditedFromThePersonalCentreKeepsItsBirthday() throws Exception {
+        PersonActivity person = host();
+        person.findViewById(R.id.rl_avatar).performClick();
+        AddUserInfoActivity form = Robolectric.buildActivity(AddUserInfoActivity.class,
+                shadowOf(person).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle(); // the binding shows the form's values
+        assertEquals("1995-06-01", ((TextView) form.findViewById(R.id.tv_birth)).getText().toString());
+
+        ((AddUserInfoBinding) form.mBinding).nicknameInput.setText("大明");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TImage image = TImage.of(png.getPath());
+        image.setCompressPath(image.getOriginalPath());
+        form.takeSuccess(TResult.of(image));
+        form.findViewById(R.id.ok_btn).performClick();
+        waitUntil(form::isFinishing);
+
+        UserInfo saved = serverUserInfo(me);
+        assertEquals("大明", saved.getNick());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("1995-06-01").getTime(), Long.parseLong(saved.getBirth()));
     }
 
     @Test

@@ -47,6 +47,8 @@ public class InviteActivity extends BaseActivity {
     @Override
     protected void init() {
         mBinding.setVariable(5, this);
+        // the binding sets no click handler on the copy button
+        ((ActivityInviteBinding) mBinding).tvCopy.setOnClickListener(this);
         initTitleBar("");
         // With no cached user info, the code view keeps its layout text.
         if(UserDataManager.get().getUserInfo()!=null){

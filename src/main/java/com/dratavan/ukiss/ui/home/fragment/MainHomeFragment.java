@@ -115,6 +115,8 @@ public class MainHomeFragment extends BaseFragment {
         // fragment_main 的 binding 以 43 读取 ViewModel、以 5 读取点击事件
         mBinding.setVariable(43, viewModel);
         mBinding.setVariable(5, this);
+        // the binding sets no click handler on the distance prompt's close button
+        mBinding.getRoot().findViewById(R.id.iv_close).setOnClickListener(this);
         initTitleBarPadding();
         svgaParser = new SVGAParser(getContext());
         playSvgaFromUrl("https://img.app-site.example/FiC8p8IG7m-4RgDgh1OTmkYFHQVp?imageslim");
@@ -515,7 +517,10 @@ public class MainHomeFragment extends BaseFragment {
             case R.id.tv_bind:
                 baiduEvent("existing bind_bind_click");
                 umAnalyticsEvent("existing-bind_bind_click");
-                ((MainFgVm) viewModel).bind().compose(bindToLifecycle()).subscribe(info -> toast("绑定成功"));
+                ((MainFgVm) viewModel).bind().compose(bindToLifecycle()).subscribe(info -> {
+                    toast("绑定成功");
+                    observeHomeData();
+                });
                 break;
             case R.id.rl_binded:
                 start(GreetingListActivity.class);

@@ -38,7 +38,7 @@ public class ConstantValue {
     /**
      * H5 打开话题详情时所用的话题
      */
-    public static TopicInfo TOPIC_INFO;
+    public static final TopicInfo TOPIC_INFO = new TopicInfo(1, "今日心情");
     /**
      * 发起提现的入口类型
      */

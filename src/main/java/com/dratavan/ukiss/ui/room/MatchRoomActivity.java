@@ -323,7 +323,7 @@ public class MatchRoomActivity extends TakePhotoActivity {
                 otherDialog.setUserId(otherUid + "");
                 // The listener asks for confirmation, then kicks otherUid out of roomId.
                 otherDialog.setListener(() -> {
-                    new SureCancelDialog(this, "\u786e\u5b9a\u5c06TA\u8e22\u51fa\u623f\u95f4\uff1f", "\u53d6\u6d88", "\u8e22\u51fa", new SureCancelDialog.OnSureCancelListener() {
+                    new SureCancelDialog(this, "\u786e\u5b9a\u5c06TA\u8e22\u51fa\u623f\u95f4\uff1f", "\u8e22\u51fa", "\u53d6\u6d88", new SureCancelDialog.OnSureCancelListener() {
                         @Override
                         public void onSure() {
                             ((RoomVm) viewModel).kickRoom(roomId + "", otherUid + "");

@@ -14,11 +14,14 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.dratavan.core.Api;
+import com.dratavan.core.ConstantValue;
+import com.dratavan.core.community.PublishVm;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.common.web.CommonWebViewActivity;
 import com.dratavan.ukiss.common.web.WebJsBridge;
+import com.dratavan.ukiss.ui.community.TopicDetailActivity;
 import com.dratavan.ukiss.ui.dialog.ShareDialog;
 import com.dratavan.ukiss.ui.me.BindAlipayActivity;
 import com.dratavan.ukiss.ui.me.CashWithdrawalActivity;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.findText;
@@ -218,6 +222,26 @@ public class WebTest {
         UserDataManager.get().getUserInfo().setCertified(true);
         bridge.openWithDraw();
         assertEquals(CashWithdrawalActivity.class.getName(), started(page));
+    }
+
+    @Test
+    public void bridgeOpensThePagesTopicWithItsPosts() throws Exception {
+        PublishVm publish = new PublishVm();
+        publish.content.set("网页里的话题");
+        publish.topicId = ConstantValue.TOPIC_INFO.getTopicId();
+        AtomicReference<Object> posted = new AtomicReference<>();
+        publish.publish(Collections.<String>emptyList()).subscribe(posted::set, posted::set);
+        waitUntil(() -> posted.get() != null);
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class,
+                new Intent().putExtra("url", "https://h5.example/topic.html")).setup().get();
+
+        bridge(page).openTopicDetail();
+
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertNotNull(findText(topic.getWindow().getDecorView(), "今日心情"));
+        waitUntil(() -> findText(topic.getWindow().getDecorView(), "网页里的话题") != null);
     }
 
     @Test

@@ -148,7 +148,7 @@ public class StrangerRoomTest {
 
         room.findViewById(R.id.iv_other_avatar).performClick();
         click(latestDialog().getWindow().getDecorView(), "踢出房间");
-        latestDialog().findViewById(R.id.tv_sure).performClick();
+        click(latestDialog().getWindow().getDecorView(), "踢出");
 
         waitUntil(() -> binding.otherUserLayout.getVisibility() == View.GONE);
         assertEquals("等TA\n上线", binding.heartButton.getText().toString());

@@ -155,7 +155,7 @@ public class LivenessComponet {
         // 开启兼容模式用来省图
         bundle.putBoolean("K_LESS_IMAGE_MODE", true);
         // gaze 步骤控制开关
-        bundle.putBoolean("KEY_STEP_ADJUST", isGaze);
+        bundle.putBoolean("KEY_STEP_ADJUST", isGaze || onlyGaze);
 
         // 显示活体检测过程中的退出确认弹窗
         bundle.putBoolean("SHOW_CHECK_DIALOG", true);
@@ -175,6 +175,7 @@ public class LivenessComponet {
         needUserConfirm = jsonParams.optBoolean("needUserConfirm");
         //重试参数
         maxRetryCount = jsonParams.optInt("retryCount");
+        curRetryCount = 0;
 
         // Created before the recognizer lookup so a local recognizer can be attached before
         // process runs.
@@ -363,6 +364,7 @@ public class LivenessComponet {
         if (livenessResult.getRecognizeResult() == 0 && curRetryCount < maxRetryCount - 1) {
             Bundle bData = new Bundle();
             bData.putInt("FACE_ERROR_KEY", 0);
+            curRetryCount++;
             authContext.restartLivenessDetect(bData);
             return;
         }

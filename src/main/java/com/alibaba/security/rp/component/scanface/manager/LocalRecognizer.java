@@ -45,6 +45,9 @@ public class LocalRecognizer {
         this.featureSign = featureSign;
 
         byte[] faceFeatureTemplateData = ImageUtils.base64Decode(baseCuimage);
+        if (faceFeatureTemplateData == null) {
+            return false;
+        }
         Bitmap bitmap = BitmapFactory.decodeByteArray(faceFeatureTemplateData,0,faceFeatureTemplateData.length);
         if(bitmap == null){
             return false;

@@ -49,7 +49,7 @@ public class RPVerifyMananger {
                 JSONObject ret = new JSONObject();
                 if (topResult != null) {
                     String uploadToken = topResult.optString("upload_token");
-                    if (uploadToken != null) {
+                    if (uploadToken != null && !uploadToken.isEmpty()) {
                         JSONObject tokenJson = new JSONObject();
                         //access_key_id   access_key_secret   token  end_point bucket_name
                         JSONObject tmp = new JSONObject(uploadToken);
@@ -93,7 +93,7 @@ public class RPVerifyMananger {
                     }
                     // The keys of extra_info are merged into the top level of the result.
                     String extraInfo = topResult.optString("extra_info");
-                    if (extraInfo != null) {
+                    if (extraInfo != null && !extraInfo.isEmpty()) {
                         JSONObject tokenJson = new JSONObject(extraInfo);
                         Iterator<String> it=tokenJson.keys();	// 获得JSONObject的键的迭代器
                         String key;
@@ -152,6 +152,10 @@ public class RPVerifyMananger {
      */
     private static void submit(final Context context, HashMap<String,String> params, final RpCallback rpCallback) {
         String string = TopHelper.callTopSync("alibaba.security.jaq.rp.cloud.submit", params);
+        if (string == null) {
+            rpCallback.onError(null);
+            return;
+        }
 
         try {
             JSONObject topResult = new JSONObject(string);

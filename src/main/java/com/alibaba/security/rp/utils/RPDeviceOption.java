@@ -256,7 +256,7 @@ public class RPDeviceOption {
             applicationInfo = packageManager.getApplicationInfo(RPSDK.getContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "");
+        String applicationName = applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo).toString() : "";
         return applicationName;
     }
 

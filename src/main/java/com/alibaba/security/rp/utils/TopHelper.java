@@ -101,7 +101,7 @@ public class TopHelper {
             }
             responseData = SecurityGuardManager.getInstance(RPSDK.getContext()).getSecurityBodyComp().getSecurityBodyDataEx(null, null, "0670", topParams, 4, 0);
         }catch (Exception ex) {
-            Log.e("RPSDKLOG", ex.getLocalizedMessage());
+            Log.e("RPSDKLOG", String.valueOf(ex.getLocalizedMessage()));
         }
         return responseData;
     }

@@ -79,7 +79,10 @@ public abstract class BaseListViewModel<T> extends BaseViewModel {
                     if (!isLoad) data.clear();
                     data.addAll(list);
                 })
-                .doOnError(throwable::set);
+                .doOnError(e -> {
+                    if (isLoad) page--;
+                    throwable.set(e);
+                });
     }
 
     private void load(boolean isLoad) {

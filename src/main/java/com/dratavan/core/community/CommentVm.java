@@ -56,7 +56,8 @@ public class CommentVm extends BaseListViewModel<CommentInfo.ListBean> {
                     // through RxBus and notifyChange() makes bound views refresh.
                     RxBus.getInstance().post(new LikeEvent(dynamicInfo.get()));
                     dynamicInfo.notifyChange();
-                });
+                })
+                .doOnError(e -> dynamicInfo.get().setLike(!dynamicInfo.get().isLike()));
     }
 
 

@@ -87,6 +87,7 @@ public class CommunityVm extends BaseListViewModel<DynamicInfo> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         super.accept(throwable);
+                        if (isLoad) CommunityVm.this.page--;
                         loading.set(false);
                         CommunityVm.this.throwable.set(throwable);
                     }
@@ -226,7 +227,7 @@ public class CommunityVm extends BaseListViewModel<DynamicInfo> {
 
     public void joinRoom() {
         Api.api.joinRoom(RoomDataManager.get().mCurrentRoomInfo.uid, UserDataManager.get().getCurrentUid())
-                .compose(RxHelper.singleMainResult()).subscribe();
+                .compose(RxHelper.singleMainResult()).subscribe(o -> {}, err -> {});
     }
 
     public Single<RedPackgeStuts> getRedPackgeStuts(long redPackageId, long redPackageTid) {

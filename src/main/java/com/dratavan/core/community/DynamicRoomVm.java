@@ -202,7 +202,7 @@ public class DynamicRoomVm extends BaseViewModel {
         CommunityApi.api.dynamicJoinRoom(RoomDataManager.get().mCurrentRoomInfo.uid,
                 UserDataManager.get().getCurrentUid(),14)
                 .compose(RxHelper.singleMainResult())
-                .subscribe();
+                .subscribe(result -> {}, throwable -> Logger.info("加入房间失败" + throwable.getMessage()));
     }
 
     public Single<List<ChatRoomMember>> getOnlineNum(long roomId){
@@ -397,7 +397,7 @@ public class DynamicRoomVm extends BaseViewModel {
                         startGetOnlineMemberNumberJob(roomInfo.getRoomId())
                                 .observeOn(AndroidSchedulers.mainThread())
 
-                                .subscribe(chatRoomInfo -> {});
+                                .subscribe(chatRoomInfo -> {}, throwable -> Logger.info("获取房间信息失败" + throwable.getMessage()));
 
                     }
 

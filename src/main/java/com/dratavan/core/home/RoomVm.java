@@ -397,7 +397,7 @@ public class RoomVm extends BaseViewModel {
                         startGetOnlineMemberNumberJob(roomInfo.getRoomId())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(f -> {
-                                });
+                                }, throwable -> LogUtils.log("获取房间信息失败" + throwable.getMessage()));
                     }
 
                     @Override

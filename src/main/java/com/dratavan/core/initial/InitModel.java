@@ -76,7 +76,8 @@ public class InitModel {
                 // The requesting flag keeps a reconnect from starting a second call while one is
                 // still running. The result is not handled here; doOnSuccess does the caching.
                 if (!requesting && connected) {
-                    init().subscribe();
+                    init().subscribe(bean -> {
+                    }, e -> LogUtils.error(Log.getStackTraceString(e)));
                 }
             }
         };

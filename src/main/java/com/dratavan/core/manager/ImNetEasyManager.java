@@ -226,10 +226,10 @@ public class ImNetEasyManager {
     private void dealChatMessage(List<ChatRoomMessage> messages) {
         List<RoomEvent> events = new ArrayList<>();
         for (ChatRoomMessage incomingChatRoomMsg : messages) {
-            // break, not continue: the first message from another room ends the whole batch,
-            // including later messages for the current room.
+            // continue: a message from another room is skipped, and later messages for the
+            // current room are still processed.
             if (filterAnotherChatRoom(incomingChatRoomMsg)) {
-                break;
+                continue;
             } else {
                 if (incomingChatRoomMsg.getMsgType() == MsgTypeEnum.notification) {
                     NotificationAttachment chatRoomNotificationAttachment = (NotificationAttachment)

@@ -133,9 +133,9 @@ public final class RtcEngineManager {
 
             mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.profile\":{\"scenario\":%d}}",
                     1));
-            mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.headset.monitoring,true\"}"));
+            mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.headset.monitoring\":true}"));
 
-            mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.enable.androidlowlatencymode,true\"}"));
+            mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.enable.androidlowlatencymode\":true}"));
             mRtcEngine.setLogFile(Environment.getExternalStorageDirectory()
                     + File.separator + BasicConfig.INSTANCE.getAppContext().getPackageName() + "/log/agora-rtc.log");
         }
@@ -402,7 +402,7 @@ public final class RtcEngineManager {
         if (integer == 0) {
             return;
         }
-        get().setRemoteMute(integer, false);
+        get().setRemoteMute(integer, isLock);
     }
 
     public void setRole(int role) {

@@ -19,14 +19,36 @@ public class Realm {
 
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
 
+    private boolean inTransaction;
+
     public static Realm getDefaultInstance() {
         return DEFAULT;
     }
 
     public void beginTransaction() {
+        inTransaction = true;
     }
 
     public void commitTransaction() {
+        inTransaction = false;
+    }
+
+    /**
+     * Writes go straight to the store, so a cancel only ends the transaction and keeps what was
+     * written.
+     */
+    public void cancelTransaction() {
+        inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /**
+     * The store is shared by the whole process, so closing an instance keeps it.
+     */
+    public void close() {
     }
 
     public synchronized <E extends RealmObject> E copyToRealmOrUpdate(E object) {

@@ -157,9 +157,16 @@ public static   boolean isFirstEnterRoom = false;
 
     public void saveDetailUserInfo(UserInfo userInfo) {
         Realm mRealm = Realm.getDefaultInstance();
-        mRealm.beginTransaction();
-        mRealm.copyToRealmOrUpdate(userInfo);
-        mRealm.commitTransaction();
+        try {
+            mRealm.beginTransaction();
+            mRealm.copyToRealmOrUpdate(userInfo);
+            mRealm.commitTransaction();
+        } finally {
+            if (mRealm.isInTransaction()) {
+                mRealm.cancelTransaction();
+            }
+            mRealm.close();
+        }
     }
 
     public UserInfo queryDetailUserInfo(long uid) {

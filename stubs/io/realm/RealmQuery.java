@@ -43,6 +43,20 @@ public class RealmQuery<E extends RealmObject> {
         return results;
     }
 
+    /**
+     * The largest value of a numeric field among the matched objects, or null when none match.
+     */
+    public Number max(String fieldName) {
+        Long max = null;
+        for (RealmObject object : objects) {
+            long value = ((Number) valueOf(object, fieldName)).longValue();
+            if (max == null || value > max) {
+                max = value;
+            }
+        }
+        return max;
+    }
+
     private static Object valueOf(RealmObject object, String fieldName) {
         for (Class<?> c = object.getClass(); c != RealmObject.class; c = c.getSuperclass()) {
             try {

@@ -64,6 +64,10 @@ public class PlayerDbModel implements IPlayerDbModel {
         Realm r = Realm.getDefaultInstance();
         r.beginTransaction();
         LocalMusicInfo info = r.where(LocalMusicInfo.class).equalTo("localId", localId).findFirst();
+        if (info == null) {
+            r.cancelTransaction();
+            return;
+        }
         // Adding an entry that is already listed refreshes its addTime.
         info.setInPlayerList(true);
         info.setAddTime(System.currentTimeMillis());
@@ -81,6 +85,9 @@ public class PlayerDbModel implements IPlayerDbModel {
         // instead.
         if (info == null || info.getLocalId() == 0) {
             info2 = r.where(PlayMusicInfo.class).equalTo("localId", localId).findFirst();
+            if (info2 == null) {
+                return null;
+            }
             // Built in memory only and never written back, with no play-list flag set.
             info = new LocalMusicInfo();
             info.setLocalId(info2.getLocalId());
@@ -98,6 +105,10 @@ public class PlayerDbModel implements IPlayerDbModel {
         Realm r = Realm.getDefaultInstance();
         r.beginTransaction();
         LocalMusicInfo info = r.where(LocalMusicInfo.class).equalTo("localId", localId).findFirst();
+        if (info == null) {
+            r.cancelTransaction();
+            return;
+        }
         info.setInPlayerList(false);
         r.copyToRealmOrUpdate(info);
         r.commitTransaction();
@@ -119,9 +130,10 @@ public class PlayerDbModel implements IPlayerDbModel {
     public void addToPlayerList(PlayMusicInfo info) {
         Realm r = Realm.getDefaultInstance();
         r.beginTransaction();
-        // The id is the current time in milliseconds, overwriting any id already set, so two songs
-        // added within a second keep ids of their own.
-        info.setLocalId(System.currentTimeMillis());
+        // The id is the current time in milliseconds, or one past the largest stored id if that is
+        // larger, overwriting any id already set, so two songs added at once keep ids of their own.
+        Number maxId = r.where(PlayMusicInfo.class).max("localId");
+        info.setLocalId(Math.max(System.currentTimeMillis(), maxId == null ? 0 : maxId.longValue() + 1));
         info.setInPlayerList(true);
         info.setAddTime(System.currentTimeMillis());
         r.copyToRealmOrUpdate(info);

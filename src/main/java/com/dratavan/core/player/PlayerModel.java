@@ -342,6 +342,7 @@ public class PlayerModel implements IPlayerModel {
             if (playerListMusicInfos.size() > 0) return play(playerListMusicInfos.get(0));
             return -3;
         }
+        if (playerListMusicInfos.isEmpty()) return -3;
         // If current is not in the list, position stays 0 and the second entry plays. With 3
         // entries and current at index 2, playback wraps to index 0.
         int position = 0;

@@ -25,7 +25,24 @@ import com.dratavan.ukiss.utils.ImageLoader;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ViewAdapter {
+
+    private static final Map<TextView, WeakReference<TextWatcher>> EMOJI_WATCHERS = new WeakHashMap<>();
+    private static final Map<TextView, WeakReference<TextWatcher>> REPLY_WATCHERS = new WeakHashMap<>();
+
+    private static void setEmojiWatcher(Map<TextView, WeakReference<TextWatcher>> watchers, TextView textView, TextWatcher watcher) {
+        WeakReference<TextWatcher> oldRef = watchers.get(textView);
+        TextWatcher old = oldRef == null ? null : oldRef.get();
+        if (old != null) {
+            textView.removeTextChangedListener(old);
+        }
+        textView.addTextChangedListener(watcher);
+        watchers.put(textView, new WeakReference<>(watcher));
+    }
 
 
     /**
@@ -160,7 +177,7 @@ public class ViewAdapter {
     public static void emojiText(final TextView textView, String text) {
         // The watcher is attached before setText so the new text also gets emoticon replacement.
         // onTextChanged keeps the changed range so only that part is converted.
-        textView.addTextChangedListener(new TextWatcher() {
+        setEmojiWatcher(EMOJI_WATCHERS, textView, new TextWatcher() {
             private int start;
             private int count;
 
@@ -187,7 +204,7 @@ public class ViewAdapter {
     public static void replyContent(final TextView textView, CommentInfo.ListBean data) {
         // Null data leaves both the text and its watchers untouched.
         if (data == null) return;
-        textView.addTextChangedListener(new TextWatcher() {
+        setEmojiWatcher(REPLY_WATCHERS, textView, new TextWatcher() {
             private int start;
             private int count;
 

@@ -242,7 +242,7 @@ ShareDialog.PlatformSelectListener{
 				return true;
 			}
 		} else {
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 

@@ -162,14 +162,13 @@ public class WebJsBridge {
         //调用接口获取最新的资料
         Api.api.requestUserInfo(String.valueOf(UserDataManager.get().getCurrentUid()))
                 .compose(RxHelper.singleMainResult())
-                .subscribe((userInfo -> UserDataManager.get().setUserInfo(userInfo)));
-
-        webView.postDelayed(() -> {
-            if (UserDataManager.get().getUserInfo().isBindXCZAccount()) {
-                activity.start(CashWithdrawalActivity.class);
-            } else {
-                BindAlipayActivity.start(activity, 2);
-            }
-        }, 2000);
+                .subscribe((userInfo -> {
+                    UserDataManager.get().setUserInfo(userInfo);
+                    if (UserDataManager.get().getUserInfo().isBindXCZAccount()) {
+                        activity.start(CashWithdrawalActivity.class);
+                    } else {
+                        BindAlipayActivity.start(activity, 2);
+                    }
+                }));
     }
 }

@@ -139,7 +139,7 @@ public class MusicItemBinding extends MusicItemBaseBinding {
             }
             // The name and singer are joined with no separator, e.g. "Song" and "Singer" give
             // "SongSinger".
-            musicInfoMusicNameMusicInfoSinger = musicInfoMusicName + musicInfoSinger;
+            musicInfoMusicNameMusicInfoSinger = musicInfo != null ? musicInfoMusicName + musicInfoSinger : null;
         }
         if ((dirtyFlags & 0x6L) != 0) // click listener changed or full rebind
         {

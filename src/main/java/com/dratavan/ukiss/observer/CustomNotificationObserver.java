@@ -53,7 +53,7 @@ public class CustomNotificationObserver {
                         MessageCallRespActivity.launch(current, JsonUtils.fromJson(jsonStr, MatchUserInfo.class));
                     }
                 }
-                if (cmdchannel == 45 || cmdchannel == 40 || systemMsgCount < 3) {
+                if (cmdchannel == 45 || cmdchannel == 40) {
                     systemMsgCount++;
                 }
                 Logger.log(CustomNotificationObserver.this.getClass().getSimpleName(), customNotification.getContent());

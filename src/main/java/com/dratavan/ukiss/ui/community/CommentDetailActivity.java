@@ -255,7 +255,7 @@ public class CommentDetailActivity extends BaseActivity implements IEmoticonSele
             // A selection index of -1 (no cursor) is clamped to 0, so the text is inserted at the
             // start.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             // Replaces the selected range with the emoji key, or inserts it at the cursor when
             // start equals end.
             mEditable.replace(start, end, key);

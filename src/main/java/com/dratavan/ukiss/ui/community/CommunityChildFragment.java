@@ -67,7 +67,7 @@ public class CommunityChildFragment extends BaseBindingFragment {
                     // The like state flips locally and the row redraws before the request. The
                     // result of like() is not observed.
                     dynamicInfo.setLike(!dynamicInfo.isLike());
-                    communityAdapter.notifyItemChanged(position + 1);
+                    communityAdapter.notifyItemChanged(position + (hideTopic ? 0 : 1));
                     ((CommunityVm) viewModel).like(dynamicInfo).subscribe();
                     break;
                 case R.id.tv_topic:

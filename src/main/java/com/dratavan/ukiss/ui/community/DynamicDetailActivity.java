@@ -162,16 +162,16 @@ public class DynamicDetailActivity extends BaseActivity implements IEmoticonSele
      */
     private void loadComments() {
         ((CommentVm) viewModel).loadData(false).doOnSuccess((Consumer<List<CommentInfo.ListBean>>) list -> {
-            // With no comments the list's nested scrolling is off. A new comment turns it back on,
-            // and a delete that empties the list turns it off again.
-            if (CollectionUtils.isEmpty(adapter.getData())) {
-                ((ActivityDynamicDetailBinding) mBinding).includedRecycler.recyclerView.setNestedScrollingEnabled(false);
-            }
             // the comment opened from outside is shown in the header, not in the list
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (adapter.getItem(i).getId() == commentId) {
                     adapter.remove(i);
                 }
+            }
+            // With no comments the list's nested scrolling is off. A new comment turns it back on,
+            // and a delete that empties the list turns it off again.
+            if (CollectionUtils.isEmpty(adapter.getData())) {
+                ((ActivityDynamicDetailBinding) mBinding).includedRecycler.recyclerView.setNestedScrollingEnabled(false);
             }
         }).subscribe();
     }
@@ -400,7 +400,7 @@ public class DynamicDetailActivity extends BaseActivity implements IEmoticonSele
             if (selectionStart < 0) {
                 selectionStart = 0;
             }
-            text.replace(selectionStart, selectionStart >= 0 ? selectionEnd : 0, s);
+            text.replace(selectionStart, selectionEnd >= 0 ? selectionEnd : 0, s);
         }
     }
 

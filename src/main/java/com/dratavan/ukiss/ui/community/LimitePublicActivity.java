@@ -126,6 +126,10 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
         super.onDestroy();
         disposeTimers();
         AudioPlayer.getInstance().stopPlaying();
+        if (voiceState == VOICE_RECORDING && recording) {
+            recording = false;
+            audioRecorder.completeRecord(true);
+        }
     }
 
 
@@ -169,9 +173,9 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // With two or more images attached the publish colour stays as it is, whatever the
+                // With one or more images attached the publish colour stays as it is, whatever the
                 // text.
-                if (imagePaths.size() > 1) return;
+                if (imagePaths.size() > 0) return;
                 if (s.length() == 0) {
                     ((ActivityLimitePublishBinding) mBinding).layoutContent.tvPublish.setTextColor(getResources().getColor(R.color.color_605b82));
                 } else {
@@ -265,7 +269,7 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
                 imageAdapter.notifyItemRemoved(position);
                 // The publish colour is only recomputed here while the text content is empty.
                 if (!TextUtils.isEmpty(((LimitePublishVm) viewModel).content.get())) return;
-                if (imagePaths.size() == 1) {
+                if (imagePaths.size() == 0) {
                     ((ActivityLimitePublishBinding) mBinding).layoutContent.tvPublish.setTextColor(getResources().getColor(R.color.color_605b82));
                 } else {
                     ((ActivityLimitePublishBinding) mBinding).layoutContent.tvPublish.setTextColor(getResources().getColor(R.color.color_ff67a3));
@@ -511,7 +515,7 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
                     // Recording starts only after the 700 ms shrink animation. The state turns
                     // VOICE_RECORDING at once, but recording stays false until then, so a tap that
                     // stops the recording is ignored during that window.
-                    Single.just(0).delay(700, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                    disposables.add(Single.just(0).delay(700, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess(integer -> {
                                 ((ActivityLimitePublishBinding) mBinding).ivRecordButton.setImageResource(R.drawable.shape_white_4);
@@ -522,7 +526,7 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
                                 startRecordTimer(89, "录制中");
                                 audioRecorder.startRecord();
                                 recording = true;
-                            }).subscribe();
+                            }).subscribe());
                     ((ActivityLimitePublishBinding) mBinding).ivPlay.setVisibility(View.GONE);
                     ((ActivityLimitePublishBinding) mBinding).ivVoiceDel.setVisibility(View.GONE);
                     ((ActivityLimitePublishBinding) mBinding).ivVoiceCommit.setVisibility(View.GONE);

@@ -501,7 +501,7 @@ public class PublicChatHallFragment extends BaseFragment<PublicChatHallVm, Emoti
             int start = mBinding.inputEdit.getSelectionStart();
             int end = mBinding.inputEdit.getSelectionEnd();
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }
@@ -516,5 +516,6 @@ public class PublicChatHallFragment extends BaseFragment<PublicChatHallVm, Emoti
         // Unregisters the same observer instance that init registered. Without this, messages
         // would keep reaching a destroyed fragment.
         observeIncomingMessages(false);
+        chatRoomService.exitChatRoom(roomId);
     }
 }

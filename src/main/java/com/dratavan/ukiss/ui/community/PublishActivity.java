@@ -151,7 +151,7 @@ public class PublishActivity extends BaseActivity {
         };
         photoAdapter.setNewData(imagePaths);
         photoAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (TextUtils.isEmpty(photoAdapter.getItem(position))) {
+            if (TextUtils.isEmpty(photoAdapter.getItem(position)) && photoAdapter.getItemCount() < 7) {
                 // The limit is 7 minus cells shown, counting the add cell, so total images stay at
                 // most 6. For example, 1 cell allows 6 and 5 cells allow 2. Request code 23 is
                 // matched in onActivityResult.

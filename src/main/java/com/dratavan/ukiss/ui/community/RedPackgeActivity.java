@@ -18,6 +18,7 @@ import com.dratavan.xchat_android_library.annotation.ContentLayout;
 import com.dratavan.xchat_android_library.utils.AccountUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -33,6 +34,8 @@ public class RedPackgeActivity extends BaseActivity{
     private String balance = "0";
 
     private int accostType = 1;
+
+    private Disposable rechargeDisposable;
 
     @Override
     protected IViewModel getViewModel() {
@@ -56,7 +59,7 @@ public class RedPackgeActivity extends BaseActivity{
         loadBalance();
         // A recharge result of 1 reloads the balance so validation sees the new amount. Any other
         // result only shows a failure toast.
-        RxBus.getInstance().toObservable(RechargeResultEvent.class).subscribe((Consumer<RechargeResultEvent>) event -> {
+        rechargeDisposable = RxBus.getInstance().toObservable(RechargeResultEvent.class).subscribe((Consumer<RechargeResultEvent>) event -> {
             if (event.getResult() == 1) {
                 //充值成功
                 loadBalance();
@@ -126,6 +129,14 @@ public class RedPackgeActivity extends BaseActivity{
                 if (!dialog.isShowing()) dialog.showSafely();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rechargeDisposable != null) {
+            rechargeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 

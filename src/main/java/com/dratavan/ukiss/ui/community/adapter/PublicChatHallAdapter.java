@@ -60,9 +60,11 @@ public class PublicChatHallAdapter extends BaseBindingAdapter<ChatRoomMessage, V
 
     /**
      * The sender extension maps the sender's account to a map holding age and gender. If the
-     * extension or that entry is missing, the view is left untouched.
+     * extension or that entry is missing, the view is left cleared.
      */
     private void bindAgeGender(TextView textView, ChatRoomMessage item) {
+        textView.setText("");
+        textView.setCompoundDrawables(null,null,null,null);
         if(item.getChatRoomMessageExtension() == null)
             return;
         Map<String, Object> sendExt = item.getChatRoomMessageExtension().getSenderExtension();

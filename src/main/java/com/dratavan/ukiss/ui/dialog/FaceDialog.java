@@ -25,6 +25,7 @@ import com.dratavan.ukiss.ui.home.chat.FaceListAdapter;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceListAdapter.OnF
     private static int selectedPage = -1;
     private FaceCoreImpl faceCore;
     private String cpUid;
+    private Disposable downloadDisposable;
 
     public FaceDialog(@NonNull Context context, String cpUid) {
         super(context, R.style.ErbanBottomSheetDialog);
@@ -73,12 +75,26 @@ public class FaceDialog extends BottomSheetDialog implements FaceListAdapter.OnF
         // The window is as tall as the screen so the sheet can expand beyond its peek height.
         attributes.height = context.getResources().getDisplayMetrics().heightPixels;
         getWindow().setAttributes(attributes);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // A download event of type 0 rebuilds the pages from the updated face list.
-        RxBus.get().toObservable(DownloadEvent.class).subscribe((Consumer<DownloadEvent>) event -> {
+        downloadDisposable = RxBus.get().toObservable(DownloadEvent.class).subscribe((Consumer<DownloadEvent>) event -> {
             if (event.getType() == 0) {
                 showFaces(findViewById(R.id.rl_dynamic_face_dialog_root));
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+            downloadDisposable = null;
+        }
     }
 
     private void showFaces(View rootView) {
@@ -106,6 +122,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceListAdapter.OnF
             final LinearLayout indicator = (LinearLayout) rootView.findViewById(R.id.ll_dynamic_face_dialog_indicator);
             int itemWidth = DensityUtils.dip2px(context,6);
             int margin = DensityUtils.dip2px(context,5);
+            indicator.removeAllViews();
             for (int i = 0; i < size; i++) {
                 View view = new View(context);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth, itemWidth);
@@ -129,6 +146,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceListAdapter.OnF
 
             updateIndicator(indicator, selectedPage);
             viewPager.setCurrentItem(selectedPage);
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
@@ -178,7 +196,8 @@ public class FaceDialog extends BottomSheetDialog implements FaceListAdapter.OnF
 
         for (int i = 0; i < count; i++) {
             // Starts a new page once the current one holds 15.
-            if (faceInfoPageList.get(faceInfoPageList.size() - 1).size() == 15) {
+            if (faceInfoPageList.get(faceInfoPageList.size() - 1).size() == 15
+                    && (types.get(0).size() > 0 || types.get(1).size() > 0)) {
                 faceInfoPageList.add(new ArrayList<FaceInfo>());
             }
             if (types.get(0).size() > 0) {

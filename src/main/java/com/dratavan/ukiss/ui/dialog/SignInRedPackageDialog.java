@@ -82,6 +82,10 @@ public class SignInRedPackageDialog extends AppCompatDialog {
                     // Dismissal waits for the animation end. A back press or outside touch still
                     // cancels at once, without the animation.
                     dismiss();
+                    rootLayout.setTranslationX(0F);
+                    rootLayout.setTranslationY(0F);
+                    rootLayout.setScaleX(1F);
+                    rootLayout.setScaleY(1F);
                 }
 
                 @Override

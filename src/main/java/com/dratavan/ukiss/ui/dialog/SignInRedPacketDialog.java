@@ -110,6 +110,10 @@ public class SignInRedPacketDialog extends AppCompatDialog {
     @Override
     protected void onStart() {
         super.onStart();
+        rootLayout.setScaleX(1f);
+        rootLayout.setScaleY(1f);
+        rootLayout.setTranslationX(0);
+        rootLayout.setTranslationY(0);
         // Texts are filled on every start, not once, so a re-shown dialog shows current info. With
         // null info the layout's own texts remain.
         if (signInInfo == null) return;

@@ -36,6 +36,7 @@ public class DynamicListActivity extends BaseActivity {
         // Must run first so adapter exists before any load result arrives.
         setupViews();
         ((DynamicListVm) viewModel).loadData(false)
+                .compose(bindToLifecycle())
                 .subscribe(list -> {
                     adapter.updateList(list);
                     ((DynamicListVm) viewModel).updateUnreadDynamicStatus()
@@ -44,9 +45,11 @@ public class DynamicListActivity extends BaseActivity {
                 });
         ((DynamicListVm) viewModel).onRefreshListener = () ->
                 ((DynamicListVm) viewModel).loadData(false)
+                        .compose(bindToLifecycle())
                         .subscribe(list -> adapter.updateList(list));
         ((DynamicListVm) viewModel).loadMoreListener = () ->
                 ((DynamicListVm) viewModel).loadData(true)
+                        .compose(bindToLifecycle())
                         .subscribe(list -> adapter.updateList(list));
     }
 

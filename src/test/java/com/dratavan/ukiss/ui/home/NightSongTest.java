@@ -1,5 +1,6 @@
 package com.dratavan.ukiss.ui.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.os.Looper;
@@ -79,6 +80,14 @@ public class NightSongTest {
         RecNightSongActivity recording = Robolectric.buildActivity(RecNightSongActivity.class, rec).setup().get();
         View pause = recording.findViewById(R.id.iv_pouse);
         assertNotNull(shown(recording.getWindow().getDecorView(), "愿你做个好梦"));
+        // the take waits for the microphone: the countdown starts once the user grants it
+        String[] asked = shadowOf(recording).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked[0]);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) recording.findViewById(R.id.tv_countdown)).getText().toString());
+        shadowOf(recording.getApplication()).grantPermissions(asked);
+        recording.onRequestPermissionsResult(123, asked, new int[asked.length]);
         waitUntil(() -> pause.isSelected() && recording.findViewById(R.id.tv_countdown).getVisibility() == View.GONE);
         Thread.sleep(1200);
         pause.performClick();
@@ -123,6 +132,7 @@ public class NightSongTest {
         ((ViewGroup) list.titleBar.getChildAt(2)).getChildAt(0).performClick();
         Intent rec = shadowOf(bgms).getNextStartedActivity();
         assertEquals(((NightBgmListVm) bgms.viewModel).data.get(2).getBgmUrl(), rec.getStringExtra("bgmUrl"));
+        shadowOf(bgms.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecNightSongActivity recording = Robolectric.buildActivity(RecNightSongActivity.class, rec).setup().get();
         assertEquals("愿你做个好梦", ((TextView) recording.findViewById(R.id.tv_template)).getText().toString());
         View pause = recording.findViewById(R.id.iv_pouse);

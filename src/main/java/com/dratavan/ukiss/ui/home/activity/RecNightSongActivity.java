@@ -91,8 +91,7 @@ public class RecNightSongActivity extends BaseActivity {
         bgmUrl = getIntent().getStringExtra("bgmUrl");
         template = getIntent().getStringExtra("template");
         formType = getIntent().getIntExtra("formType", 0);
-        // Nothing runs on grant; the countdown below starts whether or not the request is
-        // answered.
+        // The countdown starts only once the request is granted.
         checkRecordPermission();
         // formType 0 splits the template into styled rows; any other value shows the whole
         // template in one text view.
@@ -104,7 +103,6 @@ public class RecNightSongActivity extends BaseActivity {
             ((RecNightSongBinding) mBinding).tvTemplate.setVisibility(View.VISIBLE);
         }
         ((RecNightSongBinding) mBinding).ivPouse.setSelected(false);
-        startCountdown();
         audioRecorder = AudioRecorder.getInstance();
         // Closes on the same event value (36) as SetRemindTimeActivity, so the two screens leave
         // together.
@@ -184,10 +182,16 @@ public class RecNightSongActivity extends BaseActivity {
         animators.add(animator);
     }
 
+    private void cancelAnimators() {
+        for (ObjectAnimator animator : animators) {
+            animator.cancel();
+        }
+        animators.clear();
+    }
+
     @SuppressLint("CheckResult")
     private void checkRecordPermission() {
-        checkPermission(() -> {
-                },
+        checkPermission(() -> startCountdown(),
                 R.string.ask_stroge_record,
                 new String[]{Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -308,7 +312,9 @@ public class RecNightSongActivity extends BaseActivity {
                 playRecording();
                 break;
             case R.id.iv_pouse:
-                pauseRecording();
+                if (((RecNightSongBinding) mBinding).ivPouse.isSelected()) {
+                    pauseRecording();
+                }
                 break;
         }
     }
@@ -379,11 +385,11 @@ public class RecNightSongActivity extends BaseActivity {
         if (recordedSeconds == 180) {
             initBlackTitleBar("录制完成：03:00");
         } else if (recordedSeconds > 119) {
-            initBlackTitleBar("录制完成：02:" + (recordedSeconds - 120));
+            initBlackTitleBar("录制完成：02:" + String.format("%02d", recordedSeconds - 120));
         } else if (recordedSeconds > 59) {
-            initBlackTitleBar("录制完成：01:" + (recordedSeconds - 60));
+            initBlackTitleBar("录制完成：01:" + String.format("%02d", recordedSeconds - 60));
         } else if (recordedSeconds > 0) {
-            initBlackTitleBar("录制完成：00:" + (recordedSeconds));
+            initBlackTitleBar("录制完成：00:" + String.format("%02d", recordedSeconds));
         }
         // The recorder is not in STATUS_NO_READY while recording, so this call stops it.
         toggleRecording();
@@ -420,11 +426,11 @@ public class RecNightSongActivity extends BaseActivity {
                     if (recordedSeconds == 180) {
                         initBlackTitleBar("录制完成：03:00");
                     } else if (recordedSeconds > 119) {
-                        initBlackTitleBar("录制中：02:" + (recordedSeconds - 120));
+                        initBlackTitleBar("录制中：02:" + String.format("%02d", recordedSeconds - 120));
                     } else if (recordedSeconds > 59) {
-                        initBlackTitleBar("录制中：01:" + (recordedSeconds - 60));
+                        initBlackTitleBar("录制中：01:" + String.format("%02d", recordedSeconds - 60));
                     } else if (recordedSeconds > 0) {
-                        initBlackTitleBar("录制中：00:" + (recordedSeconds));
+                        initBlackTitleBar("录制中：00:" + String.format("%02d", recordedSeconds));
                     }
                 });
     }
@@ -435,6 +441,7 @@ public class RecNightSongActivity extends BaseActivity {
     private void toggleRecording() {
         try {
             if (audioRecorder.getStatus() == AudioRecorder.Status.STATUS_NO_READY) {
+                cancelAnimators();
                 // Two background images each move one screen width left over six seconds, one from
                 // the right edge to 0 and one from 0 off the left edge, forming an endless strip.
                 animateTranslation(((RecNightSongBinding) mBinding).ivScrollBgSecond, DensityUtils.getScreenWidth(this), 0, 6000);
@@ -462,10 +469,11 @@ public class RecNightSongActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The recorder is released and both timers are disposed, so no tick or completion callback
-        // reaches views after destroy.
+        // The recorder is released, the animators are cancelled and both timers are disposed, so no
+        // tick or completion callback reaches views after destroy.
         super.onDestroy();
         AudioRecordUtils.release();
+        cancelAnimators();
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
         }

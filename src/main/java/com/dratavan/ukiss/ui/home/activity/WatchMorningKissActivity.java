@@ -212,7 +212,7 @@ public class WatchMorningKissActivity extends BaseActivity {
                         commentInfo.setContent(content);
                         commentAdapter.addData(commentInfo);
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     private void setupCommentList() {
@@ -241,6 +241,7 @@ public class WatchMorningKissActivity extends BaseActivity {
                 if (position == 0) {
                     layoutParams.topMargin = DensityUtils.dpToPx(WatchMorningKissActivity.this, 16)
                             + DensityUtils.dpToPx(WatchMorningKissActivity.this, 14 + 16);
+                    layoutParams.bottomMargin = 0;
                 } else if (position == mData.size() - 1) {
                     // Last item: (16dp + 32dp) * 2 = 96dp bottom margin, so the final line can
                     // scroll clear of the bottom edge.

@@ -32,6 +32,8 @@ import com.dratavan.xchat_android_library.utils.json.JsonUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 @ContentLayout(R.layout.activity_watch_night_kiss)
 public class WatchNightKissActivity extends BaseActivity {
@@ -47,6 +49,7 @@ public class WatchNightKissActivity extends BaseActivity {
     private int count;
     private DynamicDetailsInfo dynamicDetails;
     private boolean replied;
+    private final List<ObjectAnimator> rotationAnimators = new ArrayList<>();
 
     @Override
     protected IViewModel getViewModel() {
@@ -107,6 +110,7 @@ public class WatchNightKissActivity extends BaseActivity {
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.INFINITE);
+        rotationAnimators.add(animator);
         animator.start();
     }
 
@@ -179,7 +183,7 @@ public class WatchNightKissActivity extends BaseActivity {
                     // then resume and pause it.
                     dynamicDetails = dynamicDetailsInfo;
                     rtcEngine.startAudioMixing(dynamicDetailsInfo.getBgm(), false, -1);
-                });
+                }, Throwable::printStackTrace);
     }
 
 
@@ -205,7 +209,9 @@ public class WatchNightKissActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        rtcEngine.leaveChannel();
+        for (ObjectAnimator animator : rotationAnimators) {
+            animator.cancel();
+        }
         rtcEngine.setMute(wasMuted);
         rtcEngine.setRemoteMute(wasRemoteMuted);
         if (!ConstantValue.IN_CP_ROOM) {

@@ -108,12 +108,14 @@ public class GreetingsTest {
         Intent watch = shadowOf(list).getNextStartedActivity();
         assertEquals(WatchMorningKissActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals(0, watch.getIntExtra("count", -1));
-        // after one counted open the list asks the server no more
+        // each unopened entry is counted on its own first open
         grid.getChildAt(1).performClick();
+        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent night = shadowOf(list).getNextStartedActivity();
         assertEquals(WatchNightKissActivity.class.getName(), night.getComponent().getClassName());
+        assertEquals(0, night.getIntExtra("count", -1));
         DynamicDetailsInfo details = (DynamicDetailsInfo) answer(new WatchNightKissVm().getDynamicDetails(night.getLongExtra("dynamicId", 0)));
-        assertEquals("{\"count\":0}", details.getRemark());
+        assertEquals("{\"count\":1}", details.getRemark());
         Robolectric.buildActivity(WatchNightKissActivity.class, night).setup();
 
         ActivityController<WatchMorningKissActivity> kiss = Robolectric.buildActivity(WatchMorningKissActivity.class,

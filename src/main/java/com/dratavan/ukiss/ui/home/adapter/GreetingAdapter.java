@@ -23,6 +23,8 @@ import com.dratavan.xchat_android_library.utils.DateFormatUtils;
 import com.dratavan.xchat_android_library.utils.json.JsonUtils;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Each row is one day with a title (today, yesterday or month-day) and a nested three-column grid
@@ -31,9 +33,9 @@ import java.util.Calendar;
 public class GreetingAdapter extends BaseAdapter {
     private int showMode = 0;
     /**
-     * Shared by all rows, so after one successful status update no later click sends another.
+     * Entries whose status update has succeeded, so each entry is reported once.
      */
-    private boolean needUpdate = true;
+    private final Set<Long> updatedIds = new HashSet<>();
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
@@ -118,9 +120,9 @@ public class GreetingAdapter extends BaseAdapter {
     @SuppressLint("CheckResult")
     private void handleItemClick(CreateDynamicInfo.ListInfo.DynamicInfo info) {
         SignInInfo signInInfo = JsonUtils.fromJson(info.getRemark(), SignInInfo.class);
-        // Only a zero count in mode 0, before any update has succeeded, reports the status first.
+        // Only a zero count in mode 0, before that entry's update has succeeded, reports the status first.
         // The screen then opens only after the call succeeds, so a failed call opens nothing.
-        if (signInInfo.getCount() == 0 && showMode == 0 && needUpdate) {
+        if (signInInfo.getCount() == 0 && showMode == 0 && !updatedIds.contains(info.getId())) {
             Api.api.updateDynamicStatus(UserDataManager.get().getCurrentUid(),
                     AccountUtils.toLong(UserDataManager.get().getUserInfo().getCpUid()),
                     info.getType(),
@@ -130,7 +132,7 @@ public class GreetingAdapter extends BaseAdapter {
                 } else {
                     WatchNightKissActivity.start(mContext, info.getId(), showMode, signInInfo.getCount());
                 }
-                needUpdate = false;
+                updatedIds.add(info.getId());
             });
         } else {
             // Without an update, morning entries always get a count of 1 while night entries get

@@ -82,8 +82,8 @@ public class ChatFragment extends BaseBindingFragment<RecyclerBaseBinding, BaseV
      */
     private String lastLoadedUuid;
     /**
-     * Null or empty batches are ignored. Face attachments are left out of the list, but the whole
-     * batch still goes to FaceCoreImpl.
+     * Null or empty batches are ignored. Messages of other sessions and face attachments are left
+     * out of the list, but the whole batch still goes to FaceCoreImpl.
      */
     private Observer<List<IMMessage>> messageObserver = imMessages -> {
         if (imMessages == null || imMessages.isEmpty()) {
@@ -91,7 +91,7 @@ public class ChatFragment extends BaseBindingFragment<RecyclerBaseBinding, BaseV
         }
 
         for (IMMessage msg : imMessages) {
-            if (!(msg.getAttachment() instanceof FaceAttachment)) {
+            if (sessionId.equals(msg.getSessionId()) && !(msg.getAttachment() instanceof FaceAttachment)) {
                 adapter.getItems().add(msg);
             }
         }
@@ -379,6 +379,7 @@ public class ChatFragment extends BaseBindingFragment<RecyclerBaseBinding, BaseV
 
                     @Override
                     public void onException(Throwable e) {
+                        onFailed(ResponseCode.RES_EXCEPTION);
                     }
                 });
     }

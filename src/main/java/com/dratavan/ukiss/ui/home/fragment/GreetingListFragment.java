@@ -94,21 +94,25 @@ public class GreetingListFragment extends BaseFragment {
                     View error = getLayoutInflater().inflate(R.layout.layout_net_error, ((FragmentGreetingListBinding) mBinding).recyclerView, false);
                     error.findViewById(R.id.tv_reload).setOnClickListener(it -> loadData(true));
                     adapter.setEmptyView(error);
+                    ((FragmentGreetingListBinding) mBinding).refreshLayout.setRefreshing(false);
                     adapter.loadMoreFail();
                 })
                 .subscribe(info -> {
                     lastInfo = info;
                     if (isRefresh) {
                         ((FragmentGreetingListBinding) mBinding).refreshLayout.setRefreshing(false);
-                        adapter.replaceData(info.getList());
+                        adapter.setNewData(info.getList());
                     } else {
                         adapter.addData(info.getList());
+                        adapter.loadMoreComplete();
                     }
                     // A missing list or fewer than 3 items is treated as the last page, which
                     // stops further load-more calls.
                     if (info.getList() == null || info.getList().size() < 3) {
                         adapter.loadMoreEnd(true);
                     }
+                }, e -> {
+                    // The error view is already set up in doOnError.
                 });
     }
 

@@ -47,7 +47,7 @@ public class MainFragment extends BaseBindingFragment {
     @Override
     protected void init() {
         initTitleBarPadding();
-        ((MainFgVm) viewModel).requstCpUserInfo().subscribe();
+        ((MainFgVm) viewModel).requstCpUserInfo().subscribe(info -> { }, Throwable::printStackTrace);
         ((FragmentMainBinding) mBinding).headerView.setup();
         // Each user-info event updates selfInfo and the self nick, then requests the CP info again
         // so both nicks are refreshed together.
@@ -57,9 +57,9 @@ public class MainFragment extends BaseBindingFragment {
                     UserInfo userInfo = userInfoEvent.getUserInfo();
                     // setTruncatedText calls content.length(), so a null nick would throw here.
                     setTruncatedText(((FragmentMainBinding) mBinding).tvSelfNick, userInfo.getNick());
-                    ((MainFgVm) viewModel).requstCpUserInfo().subscribe(info -> {
+                    ((MainFgVm) viewModel).requstCpUserInfo().compose(this.bindToLifecycle()).subscribe(info -> {
                         setTruncatedText(((FragmentMainBinding) mBinding).tvCpNick, info.getNick());
-                    });
+                    }, Throwable::printStackTrace);
                 });
         //接收系统消息
         RxBus.get().toObservable(SystemMsgEvent.class).compose(this.<SystemMsgEvent>bindToLifecycle())
@@ -135,7 +135,7 @@ public class MainFragment extends BaseBindingFragment {
                         .subscribe(bindInfo -> {
                             //绑定成功
                             toast("绑定成功");
-                        });
+                        }, Throwable::printStackTrace);
                 break;
             case R.id.tv_stranger://遇见陌生人
                 baiduEvent("match_stranger_clcik");

@@ -186,8 +186,10 @@ public class MainHomeFragment extends BaseFragment {
                             AccountUtils.toInteger(loveDate[1]) - 1,
                             AccountUtils.toInteger(loveDate[2]));
                     // datePicker is built only in showDatePicker, which runs only for a user with
-                    // a cp. This line depends on that having happened first.
-                    datePicker.setDate(calendar);
+                    // a cp. Until then there is no picker to update.
+                    if (datePicker != null) {
+                        datePicker.setDate(calendar);
+                    }
                     RxBus.getInstance().post(new ModifyLoveDateEvent(loveDayInfo));
                     break;
                 }
@@ -590,7 +592,7 @@ public class MainHomeFragment extends BaseFragment {
                     // Asks for one result only. An IOException from the lookup is ignored, leaving
                     // layoutDistance as it was.
                     List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         Address address = list.get(0);
                         // Pushes only when a locality is known. The admin area is passed even if
                         // it is empty.
@@ -615,6 +617,16 @@ public class MainHomeFragment extends BaseFragment {
 
     private void saveDistanceOpened() {
         ((FragmentMainBinding) mBinding).layoutOpenDistance.setVisibility(View.GONE);
+        if (distanceUids == null) {
+            try {
+                String open = DemoCache.readShowOpenDistance();
+                if (!TextUtils.isEmpty(open)) {
+                    distanceUids = JsonUtils.toList(open, String.class);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         if (distanceUids == null) {
             distanceUids = new ArrayList<>();
         }

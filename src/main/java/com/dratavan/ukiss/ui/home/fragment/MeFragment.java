@@ -19,6 +19,8 @@ import com.dratavan.ukiss.ui.me.SettingActivity;
 import com.dratavan.xchat_android_library.annotation.ActLayoutRes;
 import com.dratavan.xchat_android_library.utils.NumberUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * <p> 主页"我"Fragment </p>
  */
@@ -26,12 +28,17 @@ import com.dratavan.xchat_android_library.utils.NumberUtils;
 @ActLayoutRes(R.layout.fragment_me)
 public class MeFragment extends BaseBindingFragment<FragmentMeBinding, BasePresenter> {
 
+    private Disposable userInfoDisposable;
+
     @Override
     protected void initData() {
         binding.setUserInfo(UserManager.getInstance().getUserInfo());
         // The first value is shown at once; later events replace it. The dot reads the stored
         // user, not the event payload.
-        RxBus.get().toObservable(UserInfoUpdateEvent.class).subscribe(state -> {
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
+        }
+        userInfoDisposable = RxBus.get().toObservable(UserInfoUpdateEvent.class).subscribe(state -> {
             if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getCpUid())
                     && NumberUtils.parseLong(UserManager.getInstance().getUserInfo().getCpUid()) != 0) {
                 binding.redDot.setVisibility(View.VISIBLE);
@@ -40,6 +47,15 @@ public class MeFragment extends BaseBindingFragment<FragmentMeBinding, BasePrese
             }
             binding.setUserInfo(state.getUserInfo());
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
+            userInfoDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -103,6 +103,10 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
      * Remaining time last shown, in ms. It is also reported in seconds when the partner leaves.
      */
     private long countDownMillis;
+    /**
+     * Length of the running countdown in ms, used for the water level.
+     */
+    private long countDownTotalMillis;
     private Date countDownDate;
     private FaceDialog expressionDialog;
     private boolean countDownFinished;
@@ -199,11 +203,10 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // ACTION_TIME_TICK arrives once a minute. The refresh only runs when that tick lands
-            // at 05:00:00 local time.
+            // in the 05:00 minute, local time.
             if (action != null && action.equals(Intent.ACTION_TIME_TICK)
                     && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 5
-                    && Calendar.getInstance().get(Calendar.MINUTE) == 0
-                    && Calendar.getInstance().get(Calendar.SECOND) == 0) {
+                    && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
                 ((RoomVm) viewModel).getOnlineNum(UserDataManager.get().getUserInfo().getRoomId())
                         .compose(bindToLifecycle())
                         .subscribe(onlineUids -> {
@@ -472,6 +475,7 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
 
     private void updateCountDownDisplay(long millis) {
         this.countDownMillis = millis;
+        countDownTotalMillis = Math.max(countDownTotalMillis, millis);
         if (countDownDate == null) {
             countDownDate = new Date(millis);
         } else {
@@ -509,7 +513,7 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
         if ((millis / 1000) % 60 == 0) {
             //当前进度，不是增长，而是减少
             float waterDropValue = ConstantValue.SHOW_RED_PACKAGE || ConstantValue.SHOW_WAITING_TEXT ? 1f :
-                    (countDownMillis - millis) * 1f / countDownMillis;
+                    (countDownTotalMillis - millis) * 1f / countDownTotalMillis;
             animateWaterLevel(waterDropValue);
         }
     }
@@ -547,6 +551,7 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
             messageHandler.removeMessages(MSG_HEART_BEAT);
         }
         countDownFinished = false;
+        countDownTotalMillis = 0;
         ((ChatRoomBaseBinding) mBinding).countDownView.stop();
     }
 
@@ -778,7 +783,7 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
                 onTextModeSelected();
                 UserDataManager.get().getUserInfo().setTextMode(false);
             }
-        });
+        }, throwable -> {});
     }
 
     protected RoomVm createViewModel() {
@@ -976,7 +981,7 @@ public class RoomFragment extends TakePhotoFragment implements ChatModeDialog.Ch
 
                         }
 
-                    });
+                    }, throwable -> {});
                 } else {
                     // Without a visible package, the tip only appears once the countdown has
                     // finished. It is not queued again while it is already showing, and it hides

@@ -182,8 +182,8 @@ public enum KtvMusicManager {
             startDisposable = Observable.just(Integer.valueOf(0))
                     .subscribeOn(Schedulers.io())
                     .delay(2L, TimeUnit.SECONDS)
-                    .takeUntil((Predicate<Integer>) integer -> !KtvView.isSinging
-                            || UserDataManager.get().getCurrentUid() != getCurrMusic().getUid())
+                    .filter((Predicate<Integer>) integer -> KtvView.isSinging
+                            && UserDataManager.get().getCurrentUid() == getCurrMusic().getUid())
                     .doOnNext((Consumer<Integer>) integer -> {
                         RtcEngineManager.get().startMv(musicInfo.getMusicUrl());
                     })
@@ -247,7 +247,8 @@ public enum KtvMusicManager {
                 roomUid)
                 .compose(RxHelper.singleMainResult())
                 .doOnSuccess((Consumer<String>) s -> KtvHelper.sendMusicMessage(273, null)
-                        .subscribe(result -> RxBus.get().post(KtvEvent.newInstance(6, null))));
+                        .subscribe(result -> RxBus.get().post(KtvEvent.newInstance(6, null)), error -> {
+                        }));
     }
 
     /**
@@ -280,6 +281,7 @@ public enum KtvMusicManager {
                     } else {
                         content = UserDataManager.get().getUserInfo().getNick() + "演唱结束";
                     }
+                }, error -> {
                 });
     }
 

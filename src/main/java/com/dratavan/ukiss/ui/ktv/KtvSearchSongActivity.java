@@ -51,7 +51,7 @@ public class KtvSearchSongActivity extends BaseActivity
         ((FlexboxListBinding) mBinding).recyclerView.setAdapter(musicAdapter);
         musicAdapter.setOnItemClickListener(this);
         // Empty view 4 is the default. performSearch swaps in view 1 with a retry click when
-        // offline, and nothing here swaps it back.
+        // offline, and view 4 back when online.
         musicAdapter.setEmptyView(KtvHelper.createEmptyView(this, 4));
         ((FlexboxListBinding) mBinding).searchInput.setOnEditorActionListener(this);
 
@@ -147,6 +147,8 @@ public class KtvSearchSongActivity extends BaseActivity
                 View view = KtvHelper.createEmptyView(this, 1);
                 view.setOnClickListener(v -> performSearch(keyword));
                 musicAdapter.setEmptyView(view);
+            } else {
+                musicAdapter.setEmptyView(KtvHelper.createEmptyView(this, 4));
             }
             this.hideIME();
             ((FlexboxListBinding) mBinding).recyclerView.setVisibility(View.VISIBLE);

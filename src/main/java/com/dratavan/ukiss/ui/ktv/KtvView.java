@@ -304,6 +304,7 @@ public class KtvView extends CardView {
      * of the user who requested the song.
      */
     private View showPrepareView(MusicInfo musicInfo) {
+        playContainer.removeCallbacks(hideStatusRunnable);
         isSinging = true;
         noSongMode = false;
         View view = inflate(context, R.layout.layout_ktv_prepare, null);
@@ -312,7 +313,8 @@ public class KtvView extends CardView {
         KtvSongInfoBinding binding = DataBindingUtil.bind(view);
         Api.api.requestUserInfo(musicInfo.getUid() + "")
                 .compose(RxHelper.singleMainResult())
-                .subscribe(userInfo -> ImageLoader.loadAvatar(context, userInfo.getAvatar(), binding.ivAvatar));
+                .subscribe(userInfo -> ImageLoader.loadAvatar(context, userInfo.getAvatar(), binding.ivAvatar),
+                        Throwable::printStackTrace);
         binding.tvNick.setText(musicInfo.getUserNick() + " 请准备");
         setupStatusClick(binding.ivClose);
         // A prepare that arrives during a countdown cancels the old one, so two countdowns never
@@ -425,7 +427,7 @@ public class KtvView extends CardView {
     static final void notifyKtvStart() {
         RxBus.get().post(new KtvEvent(1));
         KtvHelper.sendMusicMessage(2711, new MusicInfo())
-                .subscribe(s -> {});
+                .subscribe(s -> {}, Throwable::printStackTrace);
     }
 
     /**

@@ -69,7 +69,10 @@ public class SelectSongDialog extends BaseDialog<MusicItemBaseBinding> implement
                         // and song B give "A点了歌曲《B》".
                         String s1 = UserDataManager.get().getUserInfo().getNick() + "点了歌曲《" + music.getMusicName() + "》";
                         RxBus.get().post(new ChatMsgEvent(s1));
+                    }, t -> {
                     });
+                }, e -> {
+                    // The server's reason is already shown by singleMainResult(true).
                 });
                 break;
         }

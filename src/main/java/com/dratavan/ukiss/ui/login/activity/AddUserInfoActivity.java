@@ -166,7 +166,7 @@ public class AddUserInfoActivity extends TakePhotoActivity {
                     // RESULT_OK tells the caller the profile was saved.
                     setResult(RESULT_OK);
                     finish();
-                });
+                }, e -> toast(e.getMessage()));
             }, e -> toast(e.getMessage()));
         } else if (HomeHost.isEmpty(((AddUserInfoVm) viewModel).avatar.get())) {
             Snackbar.make(((AddUserInfoBinding) mBinding).getRoot(), "请上传头像！", Snackbar.LENGTH_SHORT).show();
@@ -174,7 +174,7 @@ public class AddUserInfoActivity extends TakePhotoActivity {
             ((AddUserInfoVm) viewModel).commit().subscribe(o -> {
                 setResult(RESULT_OK);
                 finish();
-            });
+            }, e -> toast(e.getMessage()));
         }
     }
 

@@ -66,12 +66,14 @@ public class ForgetPwdActivity extends BaseActivity {
                 ((RegistVm) viewModel).getVerifyCode(3).compose(bindToLifecycle()).subscribe(s -> {
                     toast("验证码已发送到您的手机，请注意查收！");
                     startCountdown();
+                }, throwable -> {
                 });
                 break;
             case R.id.tv_regist://重置密码
                 ((RegistVm) viewModel).resetPwd().compose(bindToLifecycle()).subscribe(s -> {
                     toast("重置成功");
                     finish();
+                }, throwable -> {
                 });
                 break;
             // Opens the privacy page by relative path.

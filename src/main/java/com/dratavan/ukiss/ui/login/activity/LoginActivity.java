@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActivity {
                         .subscribe(result -> {
                             getDialogManager().dismissDialog();
                             finish();
+                        }, throwable -> {
                         });
                 break;
             case R.id.ll_agree:
@@ -152,6 +153,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(result -> {
                     getDialogManager().dismissDialog();
                     finish();
+                }, throwable -> {
                 });
     }
 

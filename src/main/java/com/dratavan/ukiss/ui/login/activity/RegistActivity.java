@@ -63,6 +63,7 @@ public class RegistActivity extends BaseActivity {
                         .subscribe(result -> {
                             toast("验证码已发送到您的手机，请注意查收！");
                             startCountdown();
+                        }, throwable -> {
                         });
                 break;
             // On success the toast shows and the screen finishes, which returns to whatever opened
@@ -73,6 +74,7 @@ public class RegistActivity extends BaseActivity {
                         .subscribe(result -> {
                             toast("注册成功");
                             finish();
+                        }, throwable -> {
                         });
                 break;
             case R.id.ll_agree:

@@ -137,6 +137,7 @@ public class BindAlipayActivity extends BaseActivity {
                         UserDataManager.get().getUserInfo().setAccount(((ContactInputBarBinding) mBinding).firstInput.getText().toString());
                         UserDataManager.get().getUserInfo().setBindXCZAccount(true);
                         finish();
+                    }, throwable -> {
                     });
         }
     }

@@ -144,7 +144,8 @@ public class BindPhoneActivity extends BaseActivity {
                                         }
                                     });
                         })
-                        .subscribe();
+                        .subscribe(s -> {
+                        }, Throwable::printStackTrace);
                 break;
             case R.id.tv_commit:
                 UserDataManager manager = UserDataManager.get();
@@ -181,7 +182,7 @@ public class BindPhoneActivity extends BaseActivity {
                             manager.getUserInfo().setPhone(((PhoneLoginBaseBinding) mBinding).phoneInput.getText().toString());
                             manager.getUserInfo().setBindPhone(true);
                             finish();
-                        });
+                        }, Throwable::printStackTrace);
                 break;
         }
     }

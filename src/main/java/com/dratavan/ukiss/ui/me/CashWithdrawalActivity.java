@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import com.netease.nim.uikit.common.ui.dialog.BlackCommonDialog;
 import com.dratavan.core.BaseViewModel;
@@ -86,7 +87,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                 }
                 try {
                     // Empty or non-numeric text makes the BigDecimal constructor throw. The catch
-                    // then leaves the button's enabled state as it was.
+                    // then disables the button.
                     BigDecimal amount = new BigDecimal(((CashWithdrawalBaseBinding) mBinding).amountInput.getText().toString());
                     // compareTo ignores scale. With a maximum of "100.00", input "100" compares
                     // equal and enables submit, while "100.01" disables it.
@@ -94,6 +95,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                     ((CashWithdrawalBaseBinding) mBinding).submitButton.setEnabled(amount.compareTo(maxAmount) <= 0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((CashWithdrawalBaseBinding) mBinding).submitButton.setEnabled(false);
                 }
             }
         });
@@ -109,7 +111,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                     // Assigned last, after the binding shows the info, so the watcher only starts
                     // checking the limit once the values are on screen.
                     payInfo = info;
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override
@@ -125,7 +127,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                 break;
             case R.id.tv_commit:
                 ((CashWithdrawalVm) viewModel).cashWithdrawal(UserDataManager.get().getCurrentUid(),
-                        ((CashWithdrawalBaseBinding) mBinding).accountText.getText().toString(),
+                        payInfo.getAccount(),
                         ((CashWithdrawalBaseBinding) mBinding).amountInput.getText().toString())
                         .compose(bindToLifecycle())
                         .doOnSuccess((String s) -> {
@@ -140,7 +142,11 @@ public class CashWithdrawalActivity extends BaseActivity {
                                     .setOnOkClickListener(v1 -> finish())
                                     .show(this, null);
                         })
-                        .subscribe();
+                        .subscribe((String s) -> {
+                        }, (Throwable e) -> {
+                            e.printStackTrace();
+                            Toast.makeText(this, "提现申请失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        });
                 break;
         }
     }

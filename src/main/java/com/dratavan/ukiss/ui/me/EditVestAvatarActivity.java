@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dratavan.core.IViewModel;
 import com.dratavan.core.manager.DownloadManager;
@@ -161,7 +162,8 @@ public class EditVestAvatarActivity extends BaseActivity {
                                 bitmap.recycle();
                             }
                         })
-                        .subscribe();
+                        .subscribe(o -> {
+                        }, throwable -> Toast.makeText(this, "头像保存失败", Toast.LENGTH_SHORT).show());
                 break;
         }
     }

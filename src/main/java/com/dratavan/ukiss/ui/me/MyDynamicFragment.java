@@ -471,6 +471,7 @@ public class MyDynamicFragment extends BaseFragment {
             return;
         } else if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().stopPlaying();
+            stopCountdown();
             startVoice(audioUrl, duration, textView, view);
             setVoiceIcon(R.drawable.cm_speech_btn_gif, view);
         } else {
@@ -519,6 +520,12 @@ public class MyDynamicFragment extends BaseFragment {
 
     private void setVoiceIcon(int res, ImageView view) {
         ImageLoader.load(getContext(), res, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopCountdown();
+        super.onDestroyView();
     }
 
 

@@ -107,7 +107,8 @@ public class PhoneVerificationActivity extends BaseActivity {
                                         }
                                     });
                         })
-                        .subscribe();
+                        .subscribe(s -> {
+                        }, throwable -> toast(throwable.getMessage()));
                 break;
             case R.id.tv_commit:
                 UserDataManager manager = UserDataManager.get();
@@ -129,6 +130,7 @@ public class PhoneVerificationActivity extends BaseActivity {
                                 BindAlipayActivity.start(this, 3);
                             }
                             finish();
+                        }, throwable -> {
                         });
                 break;
             default:

@@ -59,6 +59,11 @@ public class AnonymousUserInfoProvider implements IUserInfoProvider {
             public void handleResult(int code, NimUserInfo result, Throwable exception) {
                 if(callback != null){
                     AnonymousUserInfo anonymousUserInfo = new AnonymousUserInfo();
+                    if(result != null){
+                        anonymousUserInfo.setAccount(result.getAccount());
+                        anonymousUserInfo.setName(result.getName());
+                        anonymousUserInfo.setAvatar(result.getAvatar());
+                    }
                     callback.onResult(code == 200, anonymousUserInfo, code);
                 }
             }

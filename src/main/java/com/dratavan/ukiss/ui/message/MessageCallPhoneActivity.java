@@ -32,6 +32,8 @@ public class MessageCallPhoneActivity extends BaseActivity
     private long reqUid;
     private String orderNo;
     private MediaPlayer player;
+    private ObjectAnimator animator;
+    private ObjectAnimator animator1;
 
     @Override
     protected IViewModel getViewModel()
@@ -75,7 +77,8 @@ public class MessageCallPhoneActivity extends BaseActivity
     {
         ((MessageCallPhoneVm) viewModel).getUserInfo(uid)
                 .compose(bindToLifecycle())
-                .subscribe(userInfo -> ImageLoader.load(this, userInfo.getCommunityAvatar(), ((CallCardBase) mBinding).avatarView));
+                .subscribe(userInfo -> ImageLoader.load(this, userInfo.getCommunityAvatar(), ((CallCardBase) mBinding).avatarView),
+                        e -> {});
     }
 
     /**
@@ -94,12 +97,12 @@ public class MessageCallPhoneActivity extends BaseActivity
 
         // Both axes use the same range, delay and duration so the wave scales uniformly. It runs
         // 0.6 to 1.0 every 1500 ms after a 300 ms delay, with no end.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(((CallCardBase) mBinding).circleTwoView, "scaleY", 0.6f, 1.0f);
+        animator = ObjectAnimator.ofFloat(((CallCardBase) mBinding).circleTwoView, "scaleY", 0.6f, 1.0f);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setStartDelay(300L);
         animator.setDuration(1500L).start();
 
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(((CallCardBase) mBinding).circleTwoView, "scaleX", 0.6f, 1.0f);
+        animator1 = ObjectAnimator.ofFloat(((CallCardBase) mBinding).circleTwoView, "scaleX", 0.6f, 1.0f);
         animator1.setRepeatCount(ValueAnimator.INFINITE);
         animator1.setStartDelay(300L);
         animator1.setDuration(1500L).start();
@@ -127,7 +130,7 @@ public class MessageCallPhoneActivity extends BaseActivity
                         finish();
                     }
                 })
-                .subscribe();
+                .subscribe(s -> {}, e -> {});
     }
 
     @SuppressLint("CheckResult")
@@ -175,7 +178,8 @@ public class MessageCallPhoneActivity extends BaseActivity
                                 // emits. If cancelling fails, the screen stays.
                                 stopRingtone();
                                 finish();
-                            }
+                            },
+                            e -> {}
                     );
         }
     }
@@ -186,6 +190,12 @@ public class MessageCallPhoneActivity extends BaseActivity
         super.onDestroy();
         // This covers every exit path, because stopRingtone can be called more than once.
         stopRingtone();
+        if (animator != null) {
+            animator.cancel();
+        }
+        if (animator1 != null) {
+            animator1.cancel();
+        }
     }
 
     private void stopRingtone()

@@ -252,6 +252,7 @@ public class MessageCallRespActivity extends BaseActivity {
                         releaseMediaPlayer();
                         MessageInTheCallActivity.launch(MessageCallRespActivity.this, matchUserInfo);
                         finish();
+                    }, throwable -> {
                     });
 
         }

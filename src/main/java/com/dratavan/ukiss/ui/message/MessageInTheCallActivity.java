@@ -235,9 +235,10 @@ public class MessageInTheCallActivity extends BaseActivity {
                                         }
 
 
+                                    }, throwable -> {
                                     });
                         } else if (userInfo.getGender() == 2) {
-                            ((CallTipsBindingBase) mBinding).tvFirstAction.setText(String.format("连麦收入：%s", time));
+                            ((CallTipsBindingBase) mBinding).tvFirstAction.setText(String.format("连麦收入：%s", time + matchUserInfo.getDifference() - matchUserInfo.getDifference() % 60));
                             ((InTheCallVm) viewModel).queryOrderStatus(matchUserInfo.getOrderNo())
                                     .compose(bindToLifecycle())
                                     .doOnError(throwable -> {
@@ -251,6 +252,7 @@ public class MessageInTheCallActivity extends BaseActivity {
                                         if (!aBoolean) {
                                             exitCallAndNavigate(0);
                                         }
+                                    }, throwable -> {
                                     });
                         }
 
@@ -278,7 +280,9 @@ public class MessageInTheCallActivity extends BaseActivity {
                                     ((InTheCallVm) viewModel).exitRoom(String.valueOf(matchUserInfo.getRoomId()));
                                     finish();
                                 })
-                                .subscribe();
+                                .subscribe(result -> {
+                                }, throwable -> {
+                                });
                     }
 
                 });

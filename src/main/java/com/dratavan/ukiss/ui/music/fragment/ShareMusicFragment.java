@@ -85,7 +85,9 @@ public class ShareMusicFragment extends BaseBindingFragment {
                 view.findViewById(R.id.ll_again).setOnClickListener(v -> loadSongs());
                 adapter.setEmptyView(view);
             }
-        }).subscribe(playMusicInfos -> adapter.setEmptyView(R.layout.layout_empty_music, ((ShareMusicBinding) mBinding).recyclerView));
+        }).subscribe(playMusicInfos -> adapter.setEmptyView(R.layout.layout_empty_music, ((ShareMusicBinding) mBinding).recyclerView),
+                throwable -> {
+                });
     }
 
     protected ShareMusicVm createViewModel() {
@@ -103,7 +105,8 @@ public class ShareMusicFragment extends BaseBindingFragment {
             case R.id.tv_search:
                 // An empty query shows a toast and sends no request.
                 if (!TextUtils.isEmpty(((ShareMusicVm) viewModel).songName.get())) {
-                    ((ShareMusicVm) viewModel).loadData(false).subscribe();
+                    ((ShareMusicVm) viewModel).loadData(false).subscribe(playMusicInfos -> {
+                    }, throwable -> LogUtils.log("加载失败"));
                 } else {
                     toast("请输入内容");
                 }

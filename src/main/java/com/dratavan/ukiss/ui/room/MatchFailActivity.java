@@ -15,6 +15,7 @@ import com.dratavan.ukiss.base.BaseActivity;
 import com.dratavan.xchat_android_library.annotation.ContentLayout;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.net.MalformedURLException;
@@ -29,6 +30,8 @@ public class MatchFailActivity extends BaseActivity {
 
     private SVGAParser svgaParser;
 
+    private Disposable closeTimer;
+
     @Override
     protected IViewModel getViewModel() {
         return createViewModel();
@@ -42,7 +45,7 @@ public class MatchFailActivity extends BaseActivity {
         // page still closes on its timer.
         loadSvgaAnimation("https://img.media.example/Fi6mENU4LBNVHiJxvNh82zQXeh1P?imageslim");
         // 3.5秒后关闭页面
-        Single.just(Integer.valueOf(0)).delay(3500L, TimeUnit.MILLISECONDS).doOnSuccess((Consumer<Integer>) next -> {
+        closeTimer = Single.just(Integer.valueOf(0)).delay(3500L, TimeUnit.MILLISECONDS).doOnSuccess((Consumer<Integer>) next -> {
             finish();
         }).subscribe();
     }
@@ -77,6 +80,14 @@ public class MatchFailActivity extends BaseActivity {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (closeTimer != null) {
+            closeTimer.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

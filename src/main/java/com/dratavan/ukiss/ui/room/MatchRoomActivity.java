@@ -143,6 +143,7 @@ public class MatchRoomActivity extends TakePhotoActivity {
                 .subscribe(event -> handleRoomEvent(event));
 
         RxBus.get().toObservable(SystemMsgEvent.class)
+                .compose(bindToLifecycle())
                 .subscribe(event -> {
                     // The value 13 is the one logged as CUSTOM_MSG_REQUEST_BIND. The dialog is
                     // kept in bindDialog so a leave event from the other member can dismiss it.
@@ -220,6 +221,7 @@ public class MatchRoomActivity extends TakePhotoActivity {
 
                 } else {
                     ((RoomVm) viewModel).getOnlineNum(roomId)
+                            .compose(bindToLifecycle())
                             .subscribe(list -> {
                                 LogUtils.log("\u4eba\u6570" + list.size());
                                 if (list.size() <= 2) {
@@ -230,7 +232,7 @@ public class MatchRoomActivity extends TakePhotoActivity {
 
                                     bindOtherUser(StringUtils.toLong(event.getAcount()));
                                 }
-                            });
+                            }, e -> LogUtils.log("getOnlineNum " + e.getMessage()));
                 }
                 break;
             // a user left the room
@@ -472,7 +474,7 @@ public class MatchRoomActivity extends TakePhotoActivity {
     public void loadOnlineMembers() {
         ((RoomVm) viewModel).getOnlineNum(roomId)
                 .compose(bindToLifecycle())
-                .subscribe(list -> onMembersLoaded(list));
+                .subscribe(list -> onMembersLoaded(list), e -> LogUtils.log("getOnlineNum " + e.getMessage()));
     }
 
     @SuppressLint("CheckResult")
@@ -484,7 +486,8 @@ public class MatchRoomActivity extends TakePhotoActivity {
                     finish();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onMembersLoaded(list));
+                .subscribe(list -> onMembersLoaded(list), e -> {
+                });
     }
 
     /**
@@ -526,6 +529,7 @@ public class MatchRoomActivity extends TakePhotoActivity {
             toast("\u623f\u95f4\u5df2\u5173\u95ed");
             ((RoomVm) viewModel).ownerExit();
             exitRoom();
+            return;
         }
 
         // The first account that differs from the current user's becomes otherUid. If the list

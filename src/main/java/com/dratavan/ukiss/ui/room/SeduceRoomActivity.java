@@ -493,17 +493,17 @@ public class SeduceRoomActivity extends TakePhotoActivity {
                     toast("连麦10分钟才可领红包");
                     return;
                 }
-                ((DynamicRoomVm) viewModel).isRedPackge(fromUid, dynamicId).subscribe(integer -> {
+                ((DynamicRoomVm) viewModel).isRedPackge(fromUid, dynamicId).compose(bindToLifecycle()).subscribe(integer -> {
                     // Only a result of 200 goes on to check and claim. Any other value opens the
                     // page for the packet already received, read from the local cache.
                     if (integer == 200) {
-                        ((DynamicRoomVm) viewModel).getRedPackgeStuts(fromUid, dynamicId).subscribe(redPackgeStuts -> {
+                        ((DynamicRoomVm) viewModel).getRedPackgeStuts(fromUid, dynamicId).compose(bindToLifecycle()).subscribe(redPackgeStuts -> {
                             redPackageChecked = true;
                             if (!redPackgeStuts.isEffective()) {
                                 ToastUtils.show("红包已领完");
                                 RxBus.getInstance().post(new MessageRedPakcgeEvent(true, false, 2));
                             } else {
-                                ((DynamicRoomVm) viewModel).getRedPackge(fromUid, dynamicId).subscribe(signInfo -> {
+                                ((DynamicRoomVm) viewModel).getRedPackge(fromUid, dynamicId).compose(bindToLifecycle()).subscribe(signInfo -> {
                                     RxBus.getInstance().post(new MessageRedPakcgeEvent(true, false, 1));
                                     // The dialog is attached to whichever activity is on top of
                                     // the stack when the response arrives. The claimed packet is
@@ -512,13 +512,13 @@ public class SeduceRoomActivity extends TakePhotoActivity {
                                     DemoCache.saveRedPackge(JsonUtils.toJson(signInfo));
 
                                     rotateAnimation.cancel();
-                                });
+                                }, Throwable::printStackTrace);
                             }
-                        });
+                        }, Throwable::printStackTrace);
                     } else {
                         ReceiveredRedPackgeActivity.launch(this, DemoCache.readRedPackge());
                     }
-                });
+                }, Throwable::printStackTrace);
                 break;
 
             default:
@@ -588,15 +588,16 @@ public class SeduceRoomActivity extends TakePhotoActivity {
     public void enterRoom3() {
         ((DynamicRoomVm) viewModel).enterRoom(roomId, 14)
                 .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
                     toast(e.getMessage());
                     finish();
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         chatRoomMembers -> {
                             handleOnlineMembers(chatRoomMembers);
-                        }
+                        },
+                        Throwable::printStackTrace
                 );
         // Posted right away, without waiting for the enter result.
         RxBus.getInstance().post(new DynamicRoomEvent(fromUid, dynamicId, formType, redPacketAmount));
@@ -641,6 +642,7 @@ public class SeduceRoomActivity extends TakePhotoActivity {
             toast("Ta已经关了帖子，下次早点勾搭");
             ((DynamicRoomVm) viewModel).ownerExit();
             exitRoom(false);
+            return;
         }
 
 

@@ -225,7 +225,7 @@ public class InTheCallActivity extends BaseActivity<InTheCallBinding, InTheCallV
                                         if (callPaymentInfo.getAmount() < 60) {
                                             endCall(0);
                                         }
-                                    });
+                                    }, throwable -> {});
                         } else if (userInfo.getGender() == 2) {
                             mBinding.durationText.setText(String.format("连麦收入：%s", second));
                             viewModel.queryOrderStatus(matchInfo.getOrderNo())
@@ -241,7 +241,7 @@ public class InTheCallActivity extends BaseActivity<InTheCallBinding, InTheCallV
                                         if (!aBoolean) {
                                             endCall(0);
                                         }
-                                    });
+                                    }, throwable -> {});
                         }
                     }
                     // The offset is added here, so difference 30 at tick 10 shows 40 seconds.
@@ -279,7 +279,7 @@ public class InTheCallActivity extends BaseActivity<InTheCallBinding, InTheCallV
                                     viewModel.exitRoom(String.valueOf(matchInfo.getRoomId()));
                                     finish();
                                 })
-                                .subscribe();
+                                .subscribe(o -> {}, throwable -> {});
                     }
                 });
     }

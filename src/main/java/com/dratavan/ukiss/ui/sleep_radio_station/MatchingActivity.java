@@ -137,9 +137,9 @@ public class MatchingActivity extends BaseActivity<QueuingItemBase, MatchingVm> 
                                                 finish();
                                             });
                                 })
-                                .subscribe();
+                                .subscribe(matchUserInfo -> { }, throwable -> { });
                     }
-                });
+                }, throwable -> { });
     }
 
     @SuppressLint("CheckResult")
@@ -167,7 +167,7 @@ public class MatchingActivity extends BaseActivity<QueuingItemBase, MatchingVm> 
                                         stopWaitingMusic();
                                         InTheCallActivity.launch(MatchingActivity.this, userInfo);
                                         finish();
-                                    });
+                                    }, throwable -> { });
                             break;
                         case 46:
                             stopWaitingMusic();
@@ -200,7 +200,7 @@ public class MatchingActivity extends BaseActivity<QueuingItemBase, MatchingVm> 
                             .subscribe(s -> {
                                 stopWaitingMusic();
                                 finish();
-                            });
+                            }, throwable -> { });
                 })
                 .show(this, null);
     }

@@ -353,7 +353,7 @@ public class SleepRadioStationActivity extends BaseActivity<SleepRadioBaseBindin
             if (action != null && action.equals(Intent.ACTION_TIME_TICK)) {
                 // At 02:00, the end of the window checked in onClick, the waiting count text is
                 // reset to 0.
-                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 2 && Calendar.getInstance().get(Calendar.MINUTE) == 0 && Calendar.getInstance().get(Calendar.SECOND) == 0) {
+                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 2 && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
                     //凌晨2点整，等待人数置为0
                     mBinding.priceText.setText(String.format("当前有0位%s正在等你哦", UserDataManager.get().getUserInfo().getGender() == 1 ? "小姐姐" : "小哥哥"));
                 }

@@ -30,6 +30,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -43,6 +45,7 @@ public class WaitingAnswerActivity extends BaseActivity {
     private Vibrator vibrator;
     private MediaPlayer mediaPlayer;
     private Disposable disposable;
+    private final List<ObjectAnimator> animators = new ArrayList<>();
 
     @Override
     protected IViewModel getViewModel() {
@@ -133,10 +136,12 @@ public class WaitingAnswerActivity extends BaseActivity {
      */
     private void animateView(View view) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "scaleY", 0.6f, 1f);
+        animators.add(animator);
         animator.setRepeatCount(-1);
         animator.setStartDelay(300);
         animator.setDuration(1500).start();
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", 0.6f, 1f);
+        animators.add(animatorX);
         animatorX.setRepeatCount(-1);
         animatorX.setStartDelay(300);
         animatorX.setDuration(1500).start();
@@ -191,6 +196,7 @@ public class WaitingAnswerActivity extends BaseActivity {
                         releaseMediaPlayer();
                         InTheCallActivity.launch(this, matchUserInfo);
                         finish();
+                    }, e -> {
                     });
         }
     }
@@ -202,6 +208,10 @@ public class WaitingAnswerActivity extends BaseActivity {
             vibrator.cancel();
             vibrator = null;
         }
+        for (ObjectAnimator animator : animators) {
+            animator.cancel();
+        }
+        animators.clear();
 
         releaseMediaPlayer();
     }

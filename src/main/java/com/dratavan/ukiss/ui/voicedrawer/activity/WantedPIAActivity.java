@@ -103,7 +103,7 @@ public class WantedPIAActivity extends BaseActivity {
             voiceTextInfo = info;
             ((ActivityPiaListenBinding) mBinding).setVoiceTextInfo(voiceTextInfo);
             showPlayBookWords();
-        });
+        }, Throwable::printStackTrace);
         ((ActivityPiaListenBinding) mBinding).setDynamicInfo(dynamicInfo);
 
         initRecorder();
@@ -191,6 +191,7 @@ public class WantedPIAActivity extends BaseActivity {
                         // circle hidden and startRecrd raised.
                         Single.just(0).delay(700, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers
                                 .mainThread()).subscribe(value -> {
+                            if (recordState != 1) return;
                             ((ActivityPiaListenBinding) mBinding).ivRecordCircle.setVisibility(View.GONE);
                             ((WantedPIAVM) viewModel).startRecrd.set(true);
                         });
@@ -244,6 +245,7 @@ public class WantedPIAActivity extends BaseActivity {
                         // Any running countdown is stopped first, so a restart or stop does not
                         // leave an old timer updating the label.
                         cancelTimers();
+                        if (recordPath == null) break;
                         // 如果正在播放，且播放的就是本条录音，进行停止
                         if (AudioPlayer.getInstance().isPlaying() && recordPath.equals(lastPlayedUrl)) {
                             // 关闭录音
@@ -434,8 +436,8 @@ public class WantedPIAActivity extends BaseActivity {
                                                     });
                                         }
                                         finish();
-                                    });
-                        });
+                                    }, Throwable::printStackTrace);
+                        }, Throwable::printStackTrace);
                 break;
         }
     }
@@ -560,9 +562,8 @@ public class WantedPIAActivity extends BaseActivity {
             // played. For example, a 12-second clip with 8 left shows 4.
             int showSecond = recordSeconds - aLong.intValue();
 
-            // Padding is chosen by clip length, not by showSecond. A clip of 10 s or more
-            // therefore shows single-digit values unpadded.
-            if (recordSeconds < 10) {
+            // Padding is chosen by showSecond, so single-digit values are always padded.
+            if (showSecond < 10) {
                 ((ActivityPiaListenBinding) mBinding).tvRecordState.setText("播放中：00：0" + showSecond);
             } else if (showSecond < 60) {
                 ((ActivityPiaListenBinding) mBinding).tvRecordState.setText("播放中：00：" + showSecond);
@@ -579,6 +580,7 @@ public class WantedPIAActivity extends BaseActivity {
         // the screen.
         AudioPlayer.getInstance().stopPlaying();
         AudioRecordUtils.release();
+        if (recorder != null) recorder.completeRecord(true);
         this.cancelTimers();
     }
 

@@ -39,18 +39,20 @@ public class TimerService extends Service {
     }
 
     /**
-     * Hours 0 to 2 and 21 to 23 target 02:00 of the next calendar day, and hours 3 to 20 target
-     * 21:00 today. For example, at 22:00 the delay is 14400 s, at 20:30 it is 1800 s, and at 01:00
-     * it is about 90000 s, because a day is added even after midnight.
+     * Hours 0 and 1 target 02:00 today, hours 2 and 21 to 23 target 02:00 of the next calendar
+     * day, and hours 3 to 20 target 21:00 today. For example, at 22:00 the delay is 14400 s, at
+     * 20:30 it is 1800 s, and at 01:00 it is 3600 s.
      */
     public void scheduleNextRemind() {
         long nextSecond; // 距离下次提醒的秒数
         long scheduleTime; // 绝对时间
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        // 3点到20点之间提醒安排在当天21点，其余时间安排在次日2点
+        // 3点到20点之间提醒安排在当天21点，其余时间安排在下一个2点
         if (hour <= 2 || hour >= 21) {
-            calendar.add(Calendar.DAY_OF_YEAR, 1);
+            if (hour >= 2) {
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
+            }
             calendar.set(Calendar.HOUR_OF_DAY, 2);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
@@ -76,6 +78,7 @@ public class TimerService extends Service {
 
     private void postRemindEvent(int remindType, Long delaySeconds) {
         // The field holds only the latest countdown, and cancelTimer disposes only that one.
+        cancelTimer();
         disposable = CountdownUtils.countdownLong(delaySeconds).doOnComplete(() ->
                 Single.just(Integer.valueOf(0)).subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())

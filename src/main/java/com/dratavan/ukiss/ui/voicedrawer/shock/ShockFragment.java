@@ -147,6 +147,7 @@ public class ShockFragment extends BaseFragment {
      * Holds two pages, head and word, shared by every DynamicInfoPagerAdapter.
      */
     private List<View> pageViews = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageListener;
 
     @Override
     protected BaseViewModel getViewModel() {
@@ -276,7 +277,8 @@ public class ShockFragment extends BaseFragment {
                 case 1:
                     // Only an event for the uid of the card on screen changes it. Type 1 mirrors
                     // toggleLike, and type 2 adds one comment.
-                    if (voiceDynamicEvent.getUid() == dynamicList.get(currentIndex).getUid()) {
+                    if (currentIndex < dynamicList.size()
+                            && voiceDynamicEvent.getUid() == dynamicList.get(currentIndex).getUid()) {
                         dynamicList.get(currentIndex).setLike(!dynamicList.get(currentIndex).isLike());
                         ((FragmentShockBinding) mBinding).ivLike.
                                 setImageResource(dynamicList.get(currentIndex).isLike() ? R.drawable.heart : R.drawable.shock_like);
@@ -295,7 +297,8 @@ public class ShockFragment extends BaseFragment {
                     }
                     break;
                 case 2:
-                    if (voiceDynamicEvent.getUid() == dynamicList.get(currentIndex).getUid()) {
+                    if (currentIndex < dynamicList.size()
+                            && voiceDynamicEvent.getUid() == dynamicList.get(currentIndex).getUid()) {
                         dynamicList.get(currentIndex).setCommentCount(dynamicList.get(currentIndex).getCommentCount() + 1);
                         if (dynamicList.get(currentIndex).getCommentCount() > 99) {
                             ((FragmentShockBinding) mBinding).tvCommentCount.setText(String.valueOf(dynamicList.get(currentIndex).getCommentCount
@@ -554,6 +557,7 @@ public class ShockFragment extends BaseFragment {
                         return;
                     }
                     if (animatorSet != null && animatorSet.isRunning()) {
+                        currentIndex--;
                         return;
                     }
                     // When the new card is the last one, the next page is fetched ahead of time.
@@ -679,9 +683,12 @@ public class ShockFragment extends BaseFragment {
     //获取更多动态
     private void loadMoreDynamics() {
         ((VoiceListVm) viewModel).loadData(false).compose(bindToLifecycle()).subscribe(infoList -> {
-            // This expects dynamicList to be non-empty when the page arrives. At most one entry is
+            // A page that arrives while dynamicList is empty is dropped. At most one entry is
             // dropped: the one whose id equals the current last item. The loop breaks right after
             // remove, so the iterator is not advanced again.
+            if (dynamicList.isEmpty()) {
+                return;
+            }
             DynamicInfo dynamicInfo = dynamicList.get(dynamicList.size() - 1);
             for (DynamicInfo info : infoList) {
                 if (dynamicInfo.getId() == info.getId()) {
@@ -885,7 +892,10 @@ public class ShockFragment extends BaseFragment {
             view.setBackgroundResource(i == 0 ? R.drawable.point_white : R.drawable.point_white_50);
             ((FragmentShockBinding) mBinding).indicatorLayout.addView(view);
         }
-        ((FragmentShockBinding) mBinding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null) {
+            ((FragmentShockBinding) mBinding).viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }
@@ -902,7 +912,8 @@ public class ShockFragment extends BaseFragment {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        ((FragmentShockBinding) mBinding).viewPager.addOnPageChangeListener(pageListener);
     }
 
     @Override
@@ -945,12 +956,11 @@ public class ShockFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // The mode flips only on a tick read at exactly 02:00:00 or 21:00:00, with minute and
-            // second both zero. Outside those moments the value set in init stays.
+            // The mode flips only on a tick read during minute 02:00 or 21:00, with the minute
+            // zero. Outside those moments the value set in init stays.
             if (action != null && action.equals(Intent.ACTION_TIME_TICK) && Calendar.getInstance()
                     .get(Calendar.HOUR_OF_DAY) == 2 && Calendar
-                    .getInstance().get(Calendar.MINUTE) == 0 && Calendar.getInstance()
-                    .get(Calendar.SECOND) == 0) {
+                    .getInstance().get(Calendar.MINUTE) == 0) {
                 if (sleepMode) {
                     sleepMode = false;
                     ((FragmentShockBinding) mBinding).ivSleep.setImageResource(R.drawable.sleep_black_entrance);
@@ -958,8 +968,7 @@ public class ShockFragment extends BaseFragment {
                 }
             } else if (action != null && action.equals(Intent.ACTION_TIME_TICK) && Calendar.getInstance()
                     .get(Calendar.HOUR_OF_DAY) == 21 && Calendar
-                    .getInstance().get(Calendar.MINUTE) == 0 && Calendar.getInstance()
-                    .get(Calendar.SECOND) == 0) {
+                    .getInstance().get(Calendar.MINUTE) == 0) {
                 if (!sleepMode) {
                     sleepMode = true;
                     ((FragmentShockBinding) mBinding).ivSleep.setImageResource(R.drawable.sleep_yradio_entrance);

@@ -131,6 +131,21 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         updateMusicInfo();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            updateMusicInfo();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void setImageBg(String imageBg) {
         this.imageBg =imageBg;
     }

@@ -26,7 +26,11 @@ public class AudioPlayer {
      */
     public int stopPlaying() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             return 0;
@@ -82,6 +86,10 @@ public class AudioPlayer {
                 return 0;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 // Any failure in setDataSource or the setup calls returns -1.
                 return -1;
             }

@@ -56,8 +56,8 @@ public class DynamicImageUtils {
                 ImageLoader.loadRoundImage(context, url, imageView, R.drawable.image_default_s, DensityUtils.dip2px(BasicConfig.INSTANCE.getAppContext(), 8), RoundedCornersTransformation.CornerType.BOTTOM_LEFT);
             }
         } else if (dynamicInfo.getImageUrl().size() == 5) {
-            // With five images, indices 0 and 3 both round top-left, index 2 rounds top-right, and
-            // indices 1 and 4 stay square.
+            // With five images, index 0 rounds top-left, index 2 top-right and index 3
+            // bottom-left, and indices 1 and 4 stay square.
             if (index == 0) {
                 ImageLoader.loadRoundImage(context, url, imageView, R.drawable.image_default_s, DensityUtils.dip2px(BasicConfig.INSTANCE.getAppContext(), 8), RoundedCornersTransformation.CornerType.TOP_LEFT);
             } else if (index == 1) {
@@ -65,7 +65,7 @@ public class DynamicImageUtils {
             } else if (index == 2) {
                 ImageLoader.loadRoundImage(context, url, imageView, R.drawable.image_default_s, DensityUtils.dip2px(BasicConfig.INSTANCE.getAppContext(), 8), RoundedCornersTransformation.CornerType.TOP_RIGHT);
             } else if (index == 3) {
-                ImageLoader.loadRoundImage(context, url, imageView, R.drawable.image_default_s, DensityUtils.dip2px(BasicConfig.INSTANCE.getAppContext(), 8), RoundedCornersTransformation.CornerType.TOP_LEFT);
+                ImageLoader.loadRoundImage(context, url, imageView, R.drawable.image_default_s, DensityUtils.dip2px(BasicConfig.INSTANCE.getAppContext(), 8), RoundedCornersTransformation.CornerType.BOTTOM_LEFT);
             } else if (index == 4) {
                 ImageLoader.loadRoundImage(context, url, imageView, R.drawable.image_default_s, DensityUtils.dip2px(BasicConfig.INSTANCE.getAppContext(), 0), RoundedCornersTransformation.CornerType.ALL);
             }

@@ -14,6 +14,9 @@ public class BitmapUtils {
      */
     public static Bitmap addBackgroundColor(String path, int color) {
         Bitmap src = BitmapFactory.decodeFile(path);
+        if (src == null) {
+            return null;
+        }
         Bitmap result = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawColor(color);

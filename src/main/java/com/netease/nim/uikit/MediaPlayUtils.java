@@ -34,6 +34,10 @@ public class MediaPlayUtils {
     public int playVoice(String path, boolean remuseable, float volumePrecentLeft) {
         synchronized (this) {
             try {
+                if (player != null) {
+                    player.release();
+                    player = null;
+                }
                 player = new MediaPlayer();
                 player.setDataSource(path);
                 // The same value is used for both channels.
@@ -59,6 +63,10 @@ public class MediaPlayUtils {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                if (player != null) {
+                    player.release();
+                    player = null;
+                }
                 return -1;
             }
             // 0 only means preparation was requested; playback starts later in the prepared

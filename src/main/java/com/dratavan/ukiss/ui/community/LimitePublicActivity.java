@@ -705,7 +705,7 @@ public class LimitePublicActivity extends BaseActivity implements IEmoticonSelec
             // A negative selection, which means no cursor, is clamped to 0 so replace gets a valid
             // range.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }

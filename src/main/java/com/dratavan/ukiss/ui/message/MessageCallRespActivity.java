@@ -40,6 +40,8 @@ public class MessageCallRespActivity extends BaseActivity {
     private MatchUserInfo matchUserInfo;
     private Vibrator vibrator;
     private MediaPlayer mediaPlayer;
+    private ObjectAnimator oa1;
+    private ObjectAnimator oa2;
 
     @Override
     protected IViewModel getViewModel() {
@@ -135,11 +137,11 @@ public class MessageCallRespActivity extends BaseActivity {
     private void startAnimations(View view) {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_scale);
         ((CostCallCardBase) mBinding).scaleView.startAnimation(animation);
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(((CostCallCardBase) mBinding).pulseView, "scaleY", 0.6f, 1f);
+        oa1 = ObjectAnimator.ofFloat(((CostCallCardBase) mBinding).pulseView, "scaleY", 0.6f, 1f);
         oa1.setRepeatCount(ObjectAnimator.INFINITE);
         oa1.setStartDelay(300);
         oa1.setDuration(1500).start();
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(((CostCallCardBase) mBinding).pulseView, "scaleX", 0.6f, 1f);
+        oa2 = ObjectAnimator.ofFloat(((CostCallCardBase) mBinding).pulseView, "scaleX", 0.6f, 1f);
         oa2.setRepeatCount(ObjectAnimator.INFINITE);
         oa2.setStartDelay(300);
         oa2.setDuration(1500).start();
@@ -274,6 +276,12 @@ public class MessageCallRespActivity extends BaseActivity {
         if (vibrator != null) {
             vibrator.cancel();
             vibrator = null;
+        }
+        if (oa1 != null) {
+            oa1.cancel();
+        }
+        if (oa2 != null) {
+            oa2.cancel();
         }
         // Does nothing if an earlier finish path already released the player.
         releaseMediaPlayer();

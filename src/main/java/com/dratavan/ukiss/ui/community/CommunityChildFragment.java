@@ -64,11 +64,15 @@ public class CommunityChildFragment extends BaseBindingFragment {
             DynamicInfo dynamicInfo = (DynamicInfo) communityAdapter.getItem(position);
             switch (view.getId()) {
                 case R.id.iv_like:
-                    // The like state flips locally and the row redraws before the request. The
-                    // result of like() is not observed.
+                    // The like state flips locally and the row redraws before the request. A failed
+                    // request flips it back.
                     dynamicInfo.setLike(!dynamicInfo.isLike());
                     communityAdapter.notifyItemChanged(position + (hideTopic ? 0 : 1));
-                    ((CommunityVm) viewModel).like(dynamicInfo).subscribe();
+                    ((CommunityVm) viewModel).like(dynamicInfo).subscribe(s -> {
+                    }, e -> {
+                        dynamicInfo.setLike(!dynamicInfo.isLike());
+                        communityAdapter.notifyItemChanged(position + (hideTopic ? 0 : 1));
+                    });
                     break;
                 case R.id.tv_topic:
                     if (!hideTopic) {

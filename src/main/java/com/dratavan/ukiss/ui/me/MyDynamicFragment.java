@@ -193,13 +193,17 @@ public class MyDynamicFragment extends BaseFragment {
             DynamicInfo dynamicInfo = dynamicAdapter.getItem(position);
             switch (view.getId()) {
                 case R.id.iv_like:
-                    // The like state flips and redraws locally before the request is sent. The
-                    // shown code never reverts it when the request fails.
+                    // The like state flips and redraws locally before the request is sent. A failed
+                    // request flips it back.
                     dynamicInfo.setLike(!dynamicInfo.isLike());
                     dynamicAdapter.notifyItemChanged(position);
                     ((DynamicVm) viewModel).like(dynamicInfo)
                             .compose(bindToLifecycle())
-                            .subscribe();
+                            .subscribe(s -> {
+                            }, e -> {
+                                dynamicInfo.setLike(!dynamicInfo.isLike());
+                                dynamicAdapter.notifyItemChanged(position);
+                            });
                     break;
                 case R.id.llt_play_voice:
                     // Voice clips cannot play while the user is in a voice room.

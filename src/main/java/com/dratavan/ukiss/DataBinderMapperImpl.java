@@ -572,8 +572,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_ktv_commit_error is invalid. Received: " + tag);
         }
-        // head_dynamic_detail returns DynamicItemBinding. item_dynamic in case 134 returns
-        // DynamicItemBindingImpl. The two names must not be swapped between the cases.
+        // head_dynamic_detail returns CommentItemBindingImpl, which DynamicDetailActivity binds as
+        // its CommentItemBindingBase header. item_dynamic in case 134 returns DynamicItemBindingImpl.
         case  27: {
           if("layout/head_dynamic_detail_0".equals(tag)) {
             return new CommentItemBindingImpl(component, view);
@@ -1235,7 +1235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_comment_list is invalid. Received: " + tag);
         }
-        // This returns DynamicItemBindingImpl, while head_dynamic_detail in case 27 uses
+        // This returns DynamicItemBindingImpl, while item_user_community in case 88 uses
         // DynamicItemBinding.
         case  134: {
           if("layout/item_dynamic_0".equals(tag)) {

@@ -20,11 +20,11 @@ public abstract class ImageMessageBaseBinding2 extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout messageLayout;
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView readIcon;
     @Bindable
     protected ChatMessageAdapter.OnMessageClickListener handler;
     @NonNull
-    public final ImageView readIcon;
+    public final ImageView statusIcon;
 
     @NonNull
     public final TextView contentView;
@@ -34,14 +34,14 @@ public abstract class ImageMessageBaseBinding2 extends ViewDataBinding {
 
     protected ImageMessageBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
             , ConstraintLayout messageLayout
-            , ImageView statusIcon
             , ImageView readIcon
+            , ImageView statusIcon
             , TextView contentView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.messageLayout = messageLayout;
-        this.statusIcon = statusIcon;
         this.readIcon = readIcon;
+        this.statusIcon = statusIcon;
         this.contentView = contentView;
     }
 

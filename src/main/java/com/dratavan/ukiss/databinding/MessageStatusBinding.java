@@ -51,8 +51,8 @@ public class MessageStatusBinding extends ImageMessageBaseBinding2 implements Po
                 , (TextView) bindings[3]
         );
         this.messageLayout.setTag(null);
-        this.statusIcon.setTag(null);
         this.readIcon.setTag(null);
+        this.statusIcon.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new PositionClickListener(this, 1);
@@ -176,13 +176,13 @@ public class MessageStatusBinding extends ImageMessageBaseBinding2 implements Po
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.statusIcon.setVisibility(readVisibility);
-            this.readIcon.setVisibility(failVisibility);
+            this.readIcon.setVisibility(readVisibility);
+            this.statusIcon.setVisibility(failVisibility);
         }
         // The listener depends on no variable, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.readIcon.setOnClickListener(mCallback);
+            this.statusIcon.setOnClickListener(mCallback);
         }
     }
 

@@ -13,16 +13,16 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.ukiss.ui.home.chat.ChatMessageAdapter;
 
 /**
- * Base for status message layouts. Subclasses pass faceView, failIconView, readIconView,
+ * Base for status message layouts. Subclasses pass faceView, readIconView, failIconView,
  * contentLayout and timeView in that order, and set message and statusModel.
  */
 public abstract class StatusMessageItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView faceView;
     @NonNull
-    public final ImageView failIconView;
-    @NonNull
     public final ImageView readIconView;
+    @NonNull
+    public final ImageView failIconView;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
@@ -34,16 +34,16 @@ public abstract class StatusMessageItemBaseBinding extends ViewDataBinding {
 
     protected StatusMessageItemBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView faceView
-        , ImageView failIconView
         , ImageView readIconView
+        , ImageView failIconView
         , LinearLayout contentLayout
         , TextView timeView
         ) {
         // localFieldCount of 0 from the subclass means no observable fields are tracked.
         super(bindingComponent, root, localFieldCount);
         this.faceView = faceView;
-        this.failIconView = failIconView;
         this.readIconView = readIconView;
+        this.failIconView = failIconView;
         this.contentLayout = contentLayout;
         this.timeView = timeView;
     }

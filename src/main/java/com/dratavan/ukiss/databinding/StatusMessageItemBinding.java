@@ -17,7 +17,7 @@ import com.dratavan.ukiss.ui.home.chat.ChatMessageAdapter;
 import com.dratavan.xchat_android_library.utils.TimeFormatter;
 
 /**
- * Slots: 0 root, 1 timeView, 2 failIconView, 3 readIconView, 4 contentLayout (id ll_content), 5
+ * Slots: 0 root, 1 timeView, 2 readIconView, 3 failIconView, 4 contentLayout (id ll_content), 5
  * faceView (id iv_face).
  */
 public class StatusMessageItemBinding extends StatusMessageItemBaseBinding implements PositionClickListener.ClickCallback {
@@ -51,8 +51,8 @@ public class StatusMessageItemBinding extends StatusMessageItemBaseBinding imple
             , (android.widget.TextView) bindings[1]
             );
         // Only the tag-mapped views are cleared. contentLayout and faceView were found by id.
-        this.failIconView.setTag(null);
         this.readIconView.setTag(null);
+        this.failIconView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.timeView.setTag(null);
@@ -183,14 +183,14 @@ public class StatusMessageItemBinding extends StatusMessageItemBaseBinding imple
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.failIconView.setVisibility(messageRemoteReadVisibility);
-            this.readIconView.setVisibility(messageStatusFailVisibility);
+            this.readIconView.setVisibility(messageRemoteReadVisibility);
+            this.failIconView.setVisibility(messageStatusFailVisibility);
             TextViewBindingAdapter.setText(this.timeView, messageTimeString);
         }
         // The listener depends on no variable and is attached only on the initial pass.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.readIconView.setOnClickListener(mCallback11);
+            this.failIconView.setOnClickListener(mCallback11);
         }
     }
     // callback impls

@@ -92,17 +92,16 @@ public class ViewAdapter {
     }
 
     /**
-     * Visibility binding despite the name. false means GONE, so the view also gives up its layout
-     * space.
+     * false means GONE, so the view also gives up its layout space.
      */
     @BindingAdapter(value = {"visible"}, requireAll = false)
-    public static void setAvatarUrl(View view, boolean visible) {
+    public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @BindingAdapter(value = {"visibility"}, requireAll = false)
     public static void setVisibility(View view, boolean visible) {
-        setAvatarUrl(view, visible);
+        setVisible(view, visible);
     }
 
     /**

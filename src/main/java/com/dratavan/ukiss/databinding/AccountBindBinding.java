@@ -189,7 +189,7 @@ public class AccountBindBinding extends UserBindInfoBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The avatar adapter receives only the bindType flag.
-            ViewAdapter.setAvatarUrl(this.avatarLayout, bindTypeNot3);
+            ViewAdapter.setVisible(this.avatarLayout, bindTypeNot3);
             TextViewBindingAdapter.setText(this.phoneText, phoneStateText);
             this.phoneText.setTextColor(phoneTextColor);
             TextViewBindingAdapter.setText(this.xczAccountText, xczAccountStateText);

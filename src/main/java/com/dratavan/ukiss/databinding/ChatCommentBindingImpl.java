@@ -375,8 +375,8 @@ public class ChatCommentBindingImpl extends ChatCommentBinding  {
         if ((dirtyFlags & 0x184L) != 0) {
 
             // emptyView and avatarLayout both receive the same showEdit value.
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.emptyView, commentVmShowEditGet);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.avatarLayout, commentVmShowEditGet);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.emptyView, commentVmShowEditGet);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.avatarLayout, commentVmShowEditGet);
         }
         if ((dirtyFlags & 0x120L) != 0) {
 

@@ -362,7 +362,7 @@ public class CommentItemBinding extends CommentBaseBinding {
     if ((dirtyFlags & 0x1aL) != 0) {
 
       com.dratavan.ukiss.bindadapter.ViewAdapter
-          .setAvatarUrl(this.container, commentItemReplyInfoNotNull);
+          .setVisible(this.container, commentItemReplyInfoNotNull);
       com.dratavan.ukiss.bindadapter.ViewAdapter
           .setAvatarUrl(this.avatarView, commentItemReplyInfoGetCommunityAvatar);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, commentItemReplyInfoGetCommunityNick);
@@ -370,7 +370,7 @@ public class CommentItemBinding extends CommentBaseBinding {
           .setImageDrawable(this.genderView, commentItemReplyInfoGetGenderBoyCommunityPostBoyCommun);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.ageView, commentItemReplyInfoGetAge);
       com.dratavan.ukiss.bindadapter.ViewAdapter
-          .setAvatarUrl(this.ownerIcon, commentItemReplyInfoGetOwner);
+          .setVisible(this.ownerIcon, commentItemReplyInfoGetOwner);
       com.dratavan.ukiss.bindadapter.ViewAdapter
           .replyContent(this.replyView, commentItemReplyInfo);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, commentItemReplyInfoPublishTime);
@@ -396,7 +396,7 @@ public class CommentItemBinding extends CommentBaseBinding {
       android.databinding.adapters.TextViewBindingAdapter
           .setText(this.countView, countViewResourcesGetStringR0String);
       com.dratavan.ukiss.bindadapter.ViewAdapter
-          .setAvatarUrl(this.countView, commentItemCountGetInt0);
+          .setVisible(this.countView, commentItemCountGetInt0);
     }
   }
 }

@@ -200,9 +200,9 @@ public class CommentItemBinding2 extends CommentItemBaseBinding {
             TextViewBindingAdapter.setText(this.nickView, commentCommunityNick);
             ImageViewBindingAdapter.setImageDrawable(this.genderIcon, genderDrawable);
             TextViewBindingAdapter.setText(this.timeView, ageText);
-            ViewAdapter.setAvatarUrl(this.ownerIcon, owner);
+            ViewAdapter.setVisible(this.ownerIcon, owner);
             TextViewBindingAdapter.setText(this.contentNickView, commentPublishTime);
-            ViewAdapter.setAvatarUrl(this.replyCountView, hasReplies);
+            ViewAdapter.setVisible(this.replyCountView, hasReplies);
             ViewAdapter.emojiText(this.contentView, commentContent);
         }
     }

@@ -197,7 +197,7 @@ public class CommentItemBinding3 extends CommentItemBindingBase2 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.avatarImage, commentCommentAvatar);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.ownerImage, commentOwner);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.ownerImage, commentOwner);
             android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.ageText, ageTextAndroidDrawableBoyAgeTextJavaLangStringCommentUnknow);
             // String.valueOf turns a missing comment into the text "0", not an empty string.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, stringValueOfCommentAge);

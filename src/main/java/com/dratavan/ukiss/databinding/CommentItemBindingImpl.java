@@ -369,30 +369,30 @@ public class CommentItemBindingImpl extends CommentItemBindingBase {
             com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.dynamicAvatarImage, dynamticAvatarj);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.dynamicGenderImage, dynamicIconTextCompatDrawablej);
             com.dratavan.ukiss.bindadapter.ViewAdapter.setKtvRoundCover(this.headerLayout, uidj);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.commentCountText, commentCountVisibilityj);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.commentCountText, commentCountVisibilityj);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.commentCountText, commentCountStrj);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dynamicAgeText, dynamicAgeTextStrj);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.publishTimeText, publishTimeTextj);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.likeCountText, likeCountVisibilityj);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.likeCountText, likeCountVisibilityj);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, likeCountTextStrj);
             com.dratavan.ukiss.bindadapter.ViewAdapter.emojiText(this.dynamicContentText, dynamicContentj);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.commentButtonText, commentCountTextStrj);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.commentButtonText, commentCountVisibilityj);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.commentButtonText, commentCountVisibilityj);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dynamicNickText, dynamicNickj);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.topicText, topicVisibilityj);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.topicText, topicVisibilityj);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.topicText, topicNamej);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.commentLayout, commentVisibilityc);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.commentLayout, commentVisibilityc);
             com.dratavan.ukiss.bindadapter.ViewAdapter.setKtvRoundCover(this.userLayout, commentUidc);
             com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.avatarImage, communityAvatarc);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nickText, communityNickc);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.genderImage, commonIconTextCompatDrawablec);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.commentAgeText, commonAgeStrc);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.ownerIcon, communityOwnerc);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.ownerIcon, communityOwnerc);
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, commentPublishTimec);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.replyCountText, replyCountVisibilityc);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.replyCountText, replyCountVisibilityc);
             com.dratavan.ukiss.bindadapter.ViewAdapter.emojiText(this.commentContentText, commentContentc);
         }
     }

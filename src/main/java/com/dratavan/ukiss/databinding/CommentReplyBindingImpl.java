@@ -275,7 +275,7 @@ public class CommentReplyBindingImpl extends CommentReplyBaseBinding {
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewAdapter.setAvatarUrl(this.rootView, commentReplyVmShowEditGet);
+            ViewAdapter.setVisible(this.rootView, commentReplyVmShowEditGet);
         }
         // 0x48: full rebind or a new click handler. All four views share one handler.
         if ((dirtyFlags & 0x48L) != 0) {

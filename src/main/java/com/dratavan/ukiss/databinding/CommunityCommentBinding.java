@@ -192,7 +192,7 @@ public class CommunityCommentBinding extends CommunityCommentBindingBase {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nickText, itemCommunityNick);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.genderImage, androidDrawableBoyAgeTextJavaLangStringItemUnknow);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, stringValueOfItemAge);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.ownerImage, itemIsOwner);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.ownerImage, itemIsOwner);
             // The whole item goes to the adapter, and it may be null here.
             com.dratavan.ukiss.bindadapter.ViewAdapter.replyContent(this.replyText, item);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, itemPublishTime);

@@ -222,7 +222,7 @@ public class CpUserCardBinding extends KissDialogBinding2 {
 
             // read cpStatus?getColorFromResource(statusText, R.color.color_999999):getColorFromResource(statusText, R.color.color_343258)
             cpStatusTextColor = (cpStatus) ?getColorFromResource(this.statusText, R.color.color_999999):getColorFromResource(this.statusText, R.color.color_343258);
-            // This is the inverse of the partner's status and is what setAvatarUrl receives for
+            // This is the inverse of the partner's status and is what setVisible receives for
             // cpKissButton.
             cpNotKissed = !cpStatus;
             //read cpStatus?statusText.getResources().getString(R.string.today_kissed):statusText.getResources().getString(R.string.today_no_kiss)
@@ -273,7 +273,7 @@ public class CpUserCardBinding extends KissDialogBinding2 {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.daysText, daysInt);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.cpKissLabel, cpKissLabelText);
             this.cpKissLabel.setTextColor(cpKissLabelTextColor);
-            ViewAdapter.setAvatarUrl(this.cpKissButton, cpNotKissed);
+            ViewAdapter.setVisible(this.cpKissButton, cpNotKissed);
         }
         // Background and strokes use no variable, so they are applied once per full rebind.
         if ((dirtyFlags & 0x10L) != 0) // full rebind only

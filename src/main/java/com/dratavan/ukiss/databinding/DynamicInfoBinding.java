@@ -256,11 +256,11 @@ public class DynamicInfoBinding extends CommunityItemBinding {
             ImageViewBindingAdapter.setImageDrawable(this.genderView, genderDrawable);
             TextViewBindingAdapter.setText(this.ageView, ageText);
             TextViewBindingAdapter.setText(this.timeView, dynamicInfoPublishTime);
-            ViewAdapter.setAvatarUrl(this.likeView, likeCountNotZero);
+            ViewAdapter.setVisible(this.likeView, likeCountNotZero);
             TextViewBindingAdapter.setText(this.likeView, likeText);
             this.commentView.setVisibility(commentVisibility);
             TextViewBindingAdapter.setText(this.commentView, commentText);
-            ViewAdapter.setAvatarUrl(this.topicView, topicNameNotEmpty);
+            ViewAdapter.setVisible(this.topicView, topicNameNotEmpty);
             TextViewBindingAdapter.setText(this.topicView, dynamicInfoTopicName);
         }
     }

@@ -207,10 +207,10 @@ public class DynamicItemBinding extends DynamicItemBindingBase {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.publishTimeText, dynamicInfoPublishTime);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.topicNameText, dynamicInfoTopicName);
             // Passes true only when the topic name is non-empty.
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.topicNameText, !topicNameTextIsEmptyDynamicInfoTopicName);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.topicNameText, !topicNameTextIsEmptyDynamicInfoTopicName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, likeCountString);
             // Passes true when likeCount is not 0.
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.likeCountText, likeCountCountEqual0);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.likeCountText, likeCountCountEqual0);
             // INVISIBLE keeps the view's space in the layout when commentCount is 0.
             this.commentCountText.setVisibility(commentCountEqual0 ? android.view.View.INVISIBLE : android.view.View.VISIBLE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.commentCountText, commentCountString);

@@ -191,7 +191,7 @@ public class ImageMessageItemBinding extends MessageItemBaseBinding implements P
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewAdapter.setAvatarUrl(this.avatarView, viewModelIsLeftLayout);
+            ViewAdapter.setVisible(this.avatarView, viewModelIsLeftLayout);
         }
     }
     // callback impls

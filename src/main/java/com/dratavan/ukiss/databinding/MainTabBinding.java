@@ -302,7 +302,7 @@ public class MainTabBinding extends AbstractMainTabBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUnreadCount, unReadCpGetColloquialismString);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.tvUnreadCount, unReadCpGetInt0);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.tvUnreadCount, unReadCpGetInt0);
         }
     }
     // dirty flag

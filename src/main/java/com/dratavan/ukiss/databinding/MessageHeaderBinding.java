@@ -155,7 +155,7 @@ public class MessageHeaderBinding extends MessageItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.nameText, viewModelIsLeftLayout);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.nameText, viewModelIsLeftLayout);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

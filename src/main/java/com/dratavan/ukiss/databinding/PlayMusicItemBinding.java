@@ -140,10 +140,10 @@ public class PlayMusicItemBinding extends PlayMusicBaseBinding {
 
             // addIcon and addedIcon are passed opposite values, so they flip together whenever
             // isInPlayerList changes.
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.addIcon, playMusicInfoNotInPlayerList);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.addIcon, playMusicInfoNotInPlayerList);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nickText, playMusicInfoNick);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.songNameText, playMusicInfoSongName);
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.addedIcon, playMusicInfoIsInPlayerList);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.addedIcon, playMusicInfoIsInPlayerList);
         }
     }
 

@@ -418,17 +418,17 @@ public class ShareMusicBinding2 extends ShareMusicBinding {
 
       this.searchEdit.setCursorVisible(viewModelKeyboardVisibilityGet);
       com.dratavan.ukiss.bindadapter.ViewAdapter
-          .setAvatarUrl(this.ivClose, viewModelKeyboardVisibilityGet);
+          .setVisible(this.ivClose, viewModelKeyboardVisibilityGet);
       com.dratavan.ukiss.bindadapter.ViewAdapter
-          .setAvatarUrl(this.emptyLayout, notViewModelKeyboardVisibilityGet);
+          .setVisible(this.emptyLayout, notViewModelKeyboardVisibilityGet);
       com.dratavan.ukiss.bindadapter.ViewAdapter
-          .setAvatarUrl(this.titleText, viewModelKeyboardVisibilityGet);
+          .setVisible(this.titleText, viewModelKeyboardVisibilityGet);
     }
     if ((dirtyFlags & 0x310L) != 0) {
 
       android.databinding.adapters.TextViewBindingAdapter.setText(this.searchEdit, viewModelSongNameGet);
       com.dratavan.ukiss.bindadapter.ViewAdapter
-          .setAvatarUrl(this.ivSearch, viewModelSongNameGetNotEmpty);
+          .setVisible(this.ivSearch, viewModelSongNameGetNotEmpty);
     }
     // The text watcher and the emptyLayout background depend on no variable, so they are set only
     // on a full rebind.

@@ -117,7 +117,7 @@ public class TextMessageItemBinding extends TextMessageItemBaseBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.contentView, viewModelIsLeftLayout);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.contentView, viewModelIsLeftLayout);
         }
     }
     // dirty flags: 0x1 message (unused), 0x2 viewModel, 0x4 initial binding

@@ -310,7 +310,7 @@ public class UserProfileBindingImpl extends UserProfileBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nickText, communityNickUserInfoNick);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.partnerText, followedBoolean_0);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.partnerText, followedBoolean_0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.partnerText, otherHalfPrefixPartnerInfoNick);

@@ -139,7 +139,7 @@ public class VestItemBinding extends VestItemBindingBase {
         // Each group updates only its own view, so toggling selected does not reload the avatar.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.dratavan.ukiss.bindadapter.ViewAdapter.setAvatarUrl(this.checkIcon, unbox);
+            com.dratavan.ukiss.bindadapter.ViewAdapter.setVisible(this.checkIcon, unbox);
         }
     }
 

@@ -494,11 +494,11 @@ public class VoiceRoomBindingImpl extends BaseRoomBinding  {
             this.chatInput.setCursorVisible(viewModelKeyboardVisibilityGet);
             this.chatInput.setMaxLines(viewModelKeyboardVisibilityInt3Int1);
             this.chatInput.setTextColor(viewModelKeyboardVisibilityColor);
-            ViewAdapter.setAvatarUrl(inputActionButton, viewModelKeyboardVisibilityGet);
-            ViewAdapter.setAvatarUrl(inputToggleButton, viewModelKeyboardVisibilityGet);
-            ViewAdapter.setAvatarUrl(bottomBar, viewModelKeyboardVisibilityInvert);
-            ViewAdapter.setAvatarUrl(avatarImage, viewModelKeyboardVisibilityGet);
-            ViewAdapter.setAvatarUrl(placeholderView, viewModelKeyboardVisibilityGet);
+            ViewAdapter.setVisible(inputActionButton, viewModelKeyboardVisibilityGet);
+            ViewAdapter.setVisible(inputToggleButton, viewModelKeyboardVisibilityGet);
+            ViewAdapter.setVisible(bottomBar, viewModelKeyboardVisibilityInvert);
+            ViewAdapter.setVisible(avatarImage, viewModelKeyboardVisibilityGet);
+            ViewAdapter.setVisible(placeholderView, viewModelKeyboardVisibilityGet);
         }
         // Every clickable view shares one listener, so the handler must tell views apart by id.
         if ((dirtyFlags & 0x220L) != 0L) {

@@ -64,7 +64,8 @@ public class MorningKissTest {
         assertEquals(MorningKissActivity.class.getName(), started.getComponent().getClassName());
         MorningKissActivity kiss = Robolectric.buildActivity(MorningKissActivity.class, started).setup().get();
 
-        // the BGM list answers the second one
+        // the screen's default BGM has come before the BGM list answers the second one
+        waitUntil(() -> ReflectionHelpers.getField(kiss, "bgmUrl") != null);
         kiss.findViewById(R.id.iv_music_play).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(kiss).getNextStartedActivityForResult();
         assertEquals(MorningBgmListActivity.class.getName(), forResult.intent.getComponent().getClassName());

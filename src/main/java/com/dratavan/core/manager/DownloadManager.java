@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.ResponseBody;
@@ -97,7 +98,7 @@ public class DownloadManager implements DownloadProgressListener {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void writeFile(InputStream is, String path) {
+    private void writeFile(InputStream is, String path) throws IOException {
         File file = new File(path);
 
         // An existing file is removed first, so the write always starts from an empty file.
@@ -121,6 +122,8 @@ public class DownloadManager implements DownloadProgressListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed write ends the download with this error instead of a success.
+            throw e;
         }
     }
 

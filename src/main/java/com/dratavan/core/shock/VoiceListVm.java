@@ -53,10 +53,10 @@ public class VoiceListVm extends BaseListViewModel<DynamicInfo> {
     }
 
     public Single<DistanceInfo> pushAndGetDistance(double latitude, double longitude, String addr, String areaId) {
-        // Subscription runs on the io scheduler and results are observed on the main thread;
-        // errors from the inner request are passed on to the outer Single.
+        // Subscription runs on the io scheduler and results are observed on the main thread; the
+        // push's success or error is passed on to the outer Single, which carries no distance.
         return Single.<DistanceInfo>create(emitter -> Api.api.pushDistance(getCurrentUid(), latitude, longitude, addr, areaId)
-                    .compose(RxHelper.<String>singleMainResult(true)).doOnError(emitter::onError).subscribe())
+                    .compose(RxHelper.<String>singleMainResult(true)).subscribe(result -> emitter.onSuccess(new DistanceInfo()), emitter::onError))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -28,7 +28,7 @@ public class CommunityFragment extends BaseBindingFragment<MainTabBaseBinding, B
     @Override
     protected void init() {
         // 先取分类标签，取不到时用默认标签
-        InitModel.get().getTab().subscribe(info -> initTabs(), throwable -> initTabs());
+        InitModel.get().getTab().compose(bindToLifecycle()).subscribe(info -> initTabs(), throwable -> initTabs());
     }
 
     private void initTabs() {
@@ -55,6 +55,7 @@ public class CommunityFragment extends BaseBindingFragment<MainTabBaseBinding, B
         // The result fills up to three avatar slots, in list order.
         CommunityApi.api.getVestNickOrAvatar(2, 50, UserDataManager.get().getUserInfo().getGender(), UserDataManager.get().getCurrentUid())
                 .compose(RxHelper.singleMainResult())
+                .compose(bindToLifecycle())
                 .subscribe(vests -> {
                     // Loads run in order. With two results, the first two avatars are already set
                     // before get(2) throws.

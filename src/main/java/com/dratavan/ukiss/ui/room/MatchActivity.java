@@ -42,11 +42,13 @@ public class MatchActivity extends BaseActivity<TitleBarBaseBinding, BaseViewMod
 
 
         // The dialog shows after 3000 ms; 1200 ms later the room list opens and this screen
-        // closes, 4200 ms after init.
+        // closes, 4200 ms after init. Once the user has left the screen, neither runs.
         mBinding.circleOne.postDelayed(() -> {
+            if (isFinishing()) return;
             MatchSuccessDialog dialog = new MatchSuccessDialog(this, roomInfo.avatar);
             dialog.showSafely();
             mBinding.circleOne.postDelayed(() -> {
+                if (isFinishing()) return;
                 RoomListActivity.start(MatchActivity.this, roomInfo);
                 finish();
             }, 1200);

@@ -13,6 +13,7 @@ import com.dratavan.core.bean.DynamicDetailsInfo;
 import com.dratavan.core.home.GreetingListVm;
 import com.dratavan.core.home.NightBgmListVm;
 import com.dratavan.core.home.WatchNightKissVm;
+import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
 import com.dratavan.ukiss.databinding.SeekBarListDataBinding;
@@ -46,6 +47,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +155,16 @@ public class NightSongTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(recording.isFinishing());
+
+        // without its list the bgm screen has no song to record with
+        UKissServer.stop();
+        try {
+            NightBgmListActivity unloaded = Robolectric.buildActivity(NightBgmListActivity.class).setup().get();
+            ((ViewGroup) ((SeekBarListDataBinding) unloaded.mBinding).titleBar.getChildAt(2)).getChildAt(0).performClick();
+            assertNull(shadowOf(unloaded).getNextStartedActivity());
+        } finally {
+            UKissServer.start();
+        }
     }
 
     private static byte[] read(String url) throws Exception {

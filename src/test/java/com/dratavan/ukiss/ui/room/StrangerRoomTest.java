@@ -92,7 +92,16 @@ public class StrangerRoomTest {
         MainHomeFragment home = (MainHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
         home.getView().findViewById(R.id.tv_stranger).performClick();
 
-        MatchActivity match = Robolectric.buildActivity(MatchActivity.class, nextStarted(main, MatchActivity.class)).setup().get();
+        Intent matching = nextStarted(main, MatchActivity.class);
+        // backing out of the match screen before the match shows opens nothing
+        MatchActivity left = Robolectric.buildActivity(MatchActivity.class, matching).setup().get();
+        left.onBackPressed();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(left).getNextStartedActivity());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        MatchActivity match = Robolectric.buildActivity(MatchActivity.class, matching).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         RoomListActivity list = Robolectric.buildActivity(RoomListActivity.class, nextStarted(match, RoomListActivity.class)).setup().get();
         Intent roomIntent = nextStarted(list, MatchRoomActivity.class);

@@ -20,9 +20,11 @@ import com.dratavan.core.bean.WantToHearInfo;
 import com.dratavan.core.bean.VoiceTextModeInfo;
 import com.dratavan.core.community.CommunityApi;
 import com.dratavan.core.community.DynamicInfo;
+import com.dratavan.core.event.SendVoiceEvent;
 import com.dratavan.core.manager.UserDataManager;
 import com.dratavan.core.utils.DemoCache;
 import com.dratavan.core.voicedrawer.RecordVoiceVM;
+import com.dratavan.net.event.RxBus;
 import com.dratavan.server.UKissServer;
 import com.dratavan.ukiss.MainActivity;
 import com.dratavan.ukiss.R;
@@ -40,6 +42,8 @@ import com.dratavan.ukiss.ui.voicedrawer.activity.WantToHearTopicActivity;
 import com.dratavan.ukiss.ui.voicedrawer.activity.WantedPIAActivity;
 import com.dratavan.ukiss.ui.voicedrawer.shock.RecordVoiceFragment;
 import com.dratavan.ukiss.ui.voicedrawer.shock.ShockFragment;
+import com.dratavan.ukiss.utils.AudioPlayer;
+import com.dratavan.ukiss.utils.record.AudioRecordUtils;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -57,21 +61,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import static com.dratavan.ukiss.ui.me.MeScreens.logIn;
 import static com.dratavan.ukiss.ui.me.MeScreens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -149,6 +159,9 @@ public class VoiceDrawerTest {
     public void aRecordedVoiceGoesIntoOnesDrawerAndTheOthersDeck() throws Exception {
         postVoice("13900000802", 101);
         assertNull(logIn("13900000801", "secret123"));
+        // one's drawer holds no voice yet: its voice area plays nothing
+        Robolectric.buildActivity(MyVoiceDrawerActivity.class).setup().get().findViewById(R.id.frl_voice).performClick();
+        assertFalse(AudioPlayer.getInstance().isPlaying());
         ShockFragment deck = startDeck();
         waitUntil(() -> "小红".equals(((TextView) deck.getView().findViewById(R.id.tv_nick)).getText().toString()));
         // without one's own voice the chat asks to record one first
@@ -174,9 +187,17 @@ public class VoiceDrawerTest {
         assertEquals(MyVoiceDrawerActivity.class.getName(), drawer.getComponent().getClassName());
         DynamicInfo mine = answer(CommunityApi.api.myVoiceDynamic(me));
         assertTrue(mine.getVoiceLength() >= 3);
-        MyVoiceDrawerActivity my = Robolectric.buildActivity(MyVoiceDrawerActivity.class, drawer).setup().get();
+        ActivityController<MyVoiceDrawerActivity> myController = Robolectric.buildActivity(MyVoiceDrawerActivity.class, drawer).setup();
+        MyVoiceDrawerActivity my = myController.get();
         waitUntil(() -> ReflectionHelpers.getField(my, "dynamicInfo") != null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         my.findViewById(R.id.frl_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        // leaving the drawer stops one's voice
+        my.findViewById(R.id.iv_back).performClick();
+        myController.pause();
+        assertFalse(AudioPlayer.getInstance().isPlaying());
 
         UserDataManager.get().reset();
         assertNull(logIn("13900000802", "secret123"));
@@ -307,6 +328,24 @@ public class VoiceDrawerTest {
         assertArrayEquals(TAKE, Files.readAllBytes(new File(voiceSentTo(other).getPath()).toPath()));
         assertEquals(5000, voiceSentTo(other).getDuration());
         assertTrue(answer(CommunityApi.api.getDynamicDetail(me, voice.getId())).isLike());
+    }
+
+    @Test
+    public void aVoiceThatCannotBeSavedIsNotSent() throws Exception {
+        postVoice("13900000802", 101);
+        DynamicInfo mine = postVoice("13900000801", 102);
+        // where one's voice is saved for the chat stands a folder with a file in it
+        assertTrue(new File(AudioRecordUtils.getRecordPath(mine.getNumber()), "kept").mkdirs());
+        assertNull(logIn("13900000801", "secret123"));
+        ShockFragment deck = startDeck();
+        waitUntil(() -> "小红".equals(((TextView) deck.getView().findViewById(R.id.tv_nick)).getText().toString())
+                && ReflectionHelpers.getField(deck, "currentDynamic") != null);
+        List<SendVoiceEvent> toSend = new ArrayList<>();
+        Disposable watching = RxBus.getInstance().toObservable(SendVoiceEvent.class).subscribe(toSend::add);
+        deck.getView().findViewById(R.id.iv_shock_voice_like).performClick();
+        waitUntil(() -> !toSend.isEmpty() || ShadowLog.getLogsForTag("Logger").stream().anyMatch(log -> "下载语音失败".equals(log.msg)));
+        watching.dispose();
+        assertTrue(toSend.isEmpty());
     }
 
     @Test

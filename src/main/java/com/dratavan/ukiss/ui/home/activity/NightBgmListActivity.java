@@ -50,6 +50,8 @@ public class NightBgmListActivity extends BaseActivity {
         ((SeekBarListDataBinding) mBinding).titleBar.addAction(new TitleBar.Action() {
             @Override
             public void performAction(View view) {
+                // Nothing to use until the list has loaded a song.
+                if (bgmAdapter.getData().isEmpty()) return;
                 RecNightSongActivity.launch(NightBgmListActivity.this, bgmAdapter.getData().get(selectedPosition).getBgmUrl(), "愿你做个好梦", 1);
                 finish();
             }

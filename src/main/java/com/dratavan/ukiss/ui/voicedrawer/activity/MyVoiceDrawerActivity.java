@@ -46,7 +46,7 @@ public class MyVoiceDrawerActivity extends BaseActivity {
 
         MyVoiceVM myVoiceVM = (MyVoiceVM) viewModel;
 
-        myVoiceVM.myVoiceDynamic().subscribe(dynamicInfo -> {
+        myVoiceVM.myVoiceDynamic().compose(bindToLifecycle()).subscribe(dynamicInfo -> {
             this.dynamicInfo = dynamicInfo;
             ((DynamicInfoDataBinding) mBinding).setDynamicInfo(dynamicInfo);
 
@@ -76,6 +76,8 @@ public class MyVoiceDrawerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.frl_voice:
+                // Nothing to play until one's voice has loaded.
+                if (dynamicInfo == null) return;
                 if (System.currentTimeMillis() - lastClickTime < 500) return;
                 lastClickTime = System.currentTimeMillis();
 
@@ -146,6 +148,13 @@ public class MyVoiceDrawerActivity extends BaseActivity {
         ((DynamicInfoDataBinding) mBinding).firstPulseView.clearAnimation();
         ((DynamicInfoDataBinding) mBinding).thirdPulseView.clearAnimation();
         ((DynamicInfoDataBinding) mBinding).secondPulseView.clearAnimation();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving the screen stops one's voice; while it only pauses, the voice plays on.
+        if (isFinishing()) AudioPlayer.getInstance().stopPlaying();
     }
 
     @Override

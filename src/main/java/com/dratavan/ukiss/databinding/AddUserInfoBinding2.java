@@ -102,7 +102,7 @@ public class AddUserInfoBinding2 extends AddUserInfoBinding {
     }
 
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.clickHandler = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -171,7 +171,7 @@ public class AddUserInfoBinding2 extends AddUserInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.clickHandler;
         java.lang.String viewModelAvatarValue = null;
         com.dratavan.core.login.AddUserInfoVm viewModel = this.viewModel;
         android.databinding.ObservableField<java.lang.String> viewModelBirth = null;
